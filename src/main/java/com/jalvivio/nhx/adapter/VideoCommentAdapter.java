@@ -1,0 +1,110 @@
+package com.jalvivio.nhx.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jalvivio.nhx.R;
+import com.jalvivio.nhx.entity.Reviews;
+import com.jalvivio.nhx.ui.home.view.VideoActivity;
+import com.jalvivio.nhx.utils.DisplayUtils;
+import com.jalvivio.nhx.widgets.FrescoImageView;
+import com.jalvivio.nhx.widgets.PriceTextView;
+
+import java.util.List;
+
+/**
+ * Comment list for VideoActivity. Each row binds the user name, avatar, time and text of one
+ * review.
+ */
+public class VideoCommentAdapter extends RecyclerView.Adapter {
+
+    private final static String TAG = "VideoCommentAdapter";
+    private boolean isHide;
+    private boolean isOpen;
+    List<Reviews> categoryItem;
+    VideoActivity mActivity;
+
+    public VideoCommentAdapter(VideoActivity mActivity, List<Reviews> categoryItem) {
+        this.mActivity = mActivity;
+        this.categoryItem = categoryItem;
+        DisplayMetrics dm = new DisplayMetrics();
+        mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with no parent, so the root's layout params from XML are not applied.
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_comment_layout, null, false);
+        IndexSmallholder smallholder = new IndexSmallholder(mActivity, view, this);
+        return smallholder;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        final IndexSmallholder smallholder = (IndexSmallholder) holder;
+
+        // A quarter of the screen width, e.g. 1080 → 270. The new params replace any margins or
+        // rules from XML, and they require the parent to be a RelativeLayout.
+        int imgHeight = DisplayUtils.getScreenWidth(mActivity) * 1 / 4;
+        smallholder.llayout_goods.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imgHeight));
+        // Only reviews with a non-null avatar get their name, avatar, time and text bound.
+        if (categoryItem.get(position).avatar != null) {
+            smallholder.tv_comment_name.setText(categoryItem.get(position).user_name);
+            smallholder.img_left.setImageURI(categoryItem.get(position).avatar);
+            smallholder.tv_comment_time.setText(categoryItem.get(position).review_time);
+            smallholder.tv_comment.setText(categoryItem.get(position).content);
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // categoryItem must be non-null.
+        return categoryItem.size();
+    }
+
+    /**
+     * Only five views are looked up. The remaining view fields stay null.
+     */
+    public class IndexSmallholder extends RecyclerView.ViewHolder {
+        SimpleDraweeView iv_small_item;
+        RelativeLayout rl_red_envelope;
+        PriceTextView tv_price;
+        LinearLayout llayout_goods;
+        FrescoImageView img_left;
+        TextView tv_comment_name;
+        TextView tv_comment_time;
+        TextView tv_comment;
+        private boolean isOpen;
+        private boolean isHide;
+
+        public IndexSmallholder(Context context, View itemView, VideoCommentAdapter adapter) {
+            super(itemView);
+            llayout_goods = (LinearLayout) itemView.findViewById(R.id.llayout_goods);
+            img_left = (FrescoImageView) itemView.findViewById(R.id.comment_image_avatar);
+            tv_comment_name = (TextView) itemView.findViewById(R.id.tv_comment_name);
+            tv_comment_time = (TextView) itemView.findViewById(R.id.tv_comment_time);
+            tv_comment = (TextView) itemView.findViewById(R.id.tv_comment);
+        }
+
+    }
+
+    private HideOrShowCallBack hideOrShowCallBack;
+
+    public void setHideOrShowCallBack (HideOrShowCallBack hideOrShowCallBack){
+        this.hideOrShowCallBack=hideOrShowCallBack;
+    }
+    public interface HideOrShowCallBack{
+        void open();
+        void hide();
+    }
+
+}

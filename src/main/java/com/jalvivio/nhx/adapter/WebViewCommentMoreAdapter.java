@@ -1,0 +1,108 @@
+package com.jalvivio.nhx.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jalvivio.nhx.R;
+import com.jalvivio.nhx.entity.Reviews;
+import com.jalvivio.nhx.ui.home.WebCommentDetailActivity;
+import com.jalvivio.nhx.utils.DisplayUtils;
+import com.jalvivio.nhx.widgets.FrescoImageView;
+import com.jalvivio.nhx.widgets.PriceTextView;
+
+import java.util.List;
+
+/**
+ * Review rows shown in WebCommentDetailActivity. Binding matches WebViewCommentAdapter and uses
+ * the same item_comment_layout.
+ */
+public class WebViewCommentMoreAdapter extends RecyclerView.Adapter {
+    private static final String TAG = "VideoCommentAdapter";
+    WebCommentDetailActivity mActivity;
+    List<Reviews> reviews;
+
+
+    /**
+     * The list is kept by reference and must be non-null, since its size is read without a check.
+     */
+    public WebViewCommentMoreAdapter(WebCommentDetailActivity activity, List<Reviews> list) {
+        this.mActivity = activity;
+        this.reviews = list;
+        DisplayMetrics dm = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // The row is inflated with no parent, so the root's XML params are not applied;
+        // llayout_goods params are set during bind.
+        View mainView = LayoutInflater.from(mActivity).inflate(
+                R.layout.item_comment_layout, null, false);
+
+        return new IndexSmallholder(mActivity, mainView, this);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int iv_height;
+        IndexSmallholder smallHolder = (IndexSmallholder) holder;
+        // Two sevenths of the screen width with the multiplication first: a 1080 px screen gives
+        // 2160 / 7, truncated to 308.
+        iv_height = DisplayUtils.getScreenWidth(mActivity) * 2 / 7;
+        smallHolder.llayout_goods.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, iv_height));
+
+        // Name, avatar, time and text all depend on avatar being non-null. Otherwise a reused
+        // holder keeps the previous review.
+        if (reviews.get(position).avatar != null) {
+            smallHolder.tv_comment_name.setText(reviews.get(position).user_name);
+            smallHolder.img_left.setImageURI(reviews.get(position).avatar);
+            smallHolder.tv_comment_time.setText(reviews.get(position).review_time);
+            smallHolder.tv_comment.setText(reviews.get(position).content);
+        }
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+
+        return reviews.size();
+    }
+
+
+    /**
+     * img_left is looked up by comment_image_avatar. The context and adapter arguments are not
+     * stored.
+     */
+    public class IndexSmallholder extends RecyclerView.ViewHolder {
+        public IndexSmallholder(Context context, View itemView, WebViewCommentMoreAdapter adapter) {
+            super(itemView);
+            llayout_goods = (LinearLayout) itemView.findViewById(R.id.llayout_goods);
+            img_left = (FrescoImageView) itemView.findViewById(R.id.comment_image_avatar);
+            tv_comment_name = (TextView) itemView.findViewById(R.id.tv_comment_name);
+            tv_comment_time = (TextView) itemView.findViewById(R.id.tv_comment_time);
+            tv_comment = (TextView) itemView.findViewById(R.id.tv_comment);
+        }
+
+        SimpleDraweeView iv_small_item;
+        LinearLayout llayout_goods;
+        FrescoImageView img_left;
+        TextView tv_comment_name;
+        TextView tv_comment_time;
+        TextView tv_comment;
+        RelativeLayout rl_red_envelope;
+        PriceTextView tv_price;
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvivio.nhx.entity;
+
+/**
+ * 发表评论
+ */
+public class SendCommentEntity {
+
+}

@@ -1,0 +1,10 @@
+package com.jalvivio.nhx.entity;
+
+import java.io.Serializable;
+
+/**
+ * 上传用户主页背景
+ */
+public class UploadHostEntity implements Serializable {
+
+}

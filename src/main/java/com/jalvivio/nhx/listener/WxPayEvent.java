@@ -1,0 +1,19 @@
+package com.jalvivio.nhx.listener;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+/**
+ * Wraps a WeChat SDK BaseResp; the field is public as well as exposed through the getter.
+ */
+public class WxPayEvent {
+
+    public BaseResp baseResp;
+
+    public WxPayEvent(BaseResp baseResp) {
+        this.baseResp = baseResp;
+    }
+
+    public BaseResp getBaseResp() {
+        return baseResp;
+    }
+}
