@@ -15,9 +15,8 @@ public class SquareFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Must run first to set the measured width read below; children keep their original-height
-        // measurement and are not re-measured.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The width spec is given for the height too, so match_parent children are measured square.
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         // Height follows the measured width to keep the layout square
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     }

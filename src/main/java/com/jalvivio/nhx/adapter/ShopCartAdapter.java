@@ -21,7 +21,7 @@ import com.jalvivio.nhx.ui.login.LoginActivity;
 import com.jalvivio.nhx.ui.shop.CategoryActivity;
 import com.jalvivio.nhx.utils.KeyboardUtils;
 import com.jalvivio.nhx.utils.UserHelper;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 import com.jalvivio.nhx.widgets.PriceTextView;
 import com.jalvivio.nhx.widgets.ShopCartGoodsLayout;
 

@@ -29,6 +29,7 @@ import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -159,5 +160,5 @@ public interface HomePageServices {
 
     //客服信息
     @GET("ecapi.customer.service")
-    Observable<HttpResult<CustomerServiceEntry>> customerService(@QueryMap HashMap<String, Object> map);
+    Observable<HttpResult<CustomerServiceEntry>> customerService(@QueryMap Map<String, Object> map);
 }

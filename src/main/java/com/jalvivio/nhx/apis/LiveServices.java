@@ -13,6 +13,7 @@ import com.jalvivio.nhx.retrofit.LiveRoomsResult;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -55,7 +56,7 @@ public interface LiveServices {
 
     //进入直播间
     @GET("ecapi.resident.live.info")
-    Observable<HttpResult<LiveRoomEntity>> getLiveInfo(@QueryMap HashMap<String, Object> map);
+    Observable<HttpResult<LiveRoomEntity>> getLiveInfo(@QueryMap Map<String, Object> map);
 
     //发布直播活动信息
     @POST("ecapi.host.live.publish")
@@ -72,7 +73,7 @@ public interface LiveServices {
 
     //直播间信息
     @GET("ecapi.host.liveinfo")
-    Observable<HttpResult<LiveRoomEntity>> getLiveRoomList(@QueryMap HashMap<String, Object> map);
+    Observable<HttpResult<LiveRoomEntity>> getLiveRoomList(@QueryMap Map<String, Object> map);
 
     //进入观看直播
     @POST("liveapi.live.join")
@@ -96,7 +97,7 @@ public interface LiveServices {
 
     //直播回放
     @GET("ecapi.host.live.records")
-    Observable<HttpResult<LiveRoomsResult>> getLiveRecordsList(@QueryMap HashMap<String, Object> map);
+    Observable<HttpResult<LiveRoomsResult>> getLiveRecordsList(@QueryMap Map<String, Object> map);
 
     //提现
     @POST("ecapi.user.withdrawals")

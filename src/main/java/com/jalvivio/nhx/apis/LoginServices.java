@@ -6,7 +6,7 @@ import com.jalvivio.nhx.retrofit.HttpResult;
 
 import io.reactivex.Observable;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 
@@ -29,7 +29,7 @@ public interface LoginServices {
 
     //版本更新
     @GET("ecapi.version.check")
-    Observable<HttpResult<VersionEntity>> checkVersion(@QueryMap HashMap<String, String> map);
+    Observable<HttpResult<VersionEntity>> checkVersion(@QueryMap Map<String, String> map);
 
     //获取信息
     @POST("ecapi.user.info")

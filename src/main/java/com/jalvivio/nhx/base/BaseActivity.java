@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseFu
     /**
      * 创建RequestBody对象
      */
-    public RequestBody createBody(HashMap hashMap) {
+    public RequestBody createBody(Map hashMap) {
         // The map is serialized with Gson and sent as a JSON body declared as UTF-8.
         Gson gson = new Gson();
         return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gson.toJson(hashMap));

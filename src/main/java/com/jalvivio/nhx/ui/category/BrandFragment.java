@@ -7,7 +7,7 @@ import com.jalvivio.nhx.adapter.BrandAdapter;
 import com.jalvivio.nhx.base.BaseFragment;
 import com.jalvivio.nhx.entity.BrandsListEntity;
 import com.jalvivio.nhx.ui.category.presenter.BrandPresenter;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 /**
  * Shows the brand grid. It requests page 1 once, when its views are initialised.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.jalvivio.nhx.R;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 /**
  * Connects gridView to R.id.gd_category. findRequiredViewAsType throws if the layout has no such

@@ -14,7 +14,7 @@ import com.jalvivio.nhx.ui.home.model.TimeLineContract;
 import com.jalvivio.nhx.ui.home.presenter.TimeLinePresenter;
 import com.jalvivio.nhx.ui.login.LoginActivity;
 import com.jalvivio.nhx.utils.UserHelper;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import java.util.List;
 

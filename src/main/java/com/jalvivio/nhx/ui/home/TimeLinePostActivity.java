@@ -24,7 +24,7 @@ import com.jalvivio.nhx.retrofit.TimeLineResult;
 import com.jalvivio.nhx.ui.home.model.TimeLineContract;
 import com.jalvivio.nhx.ui.home.presenter.TimeLinePresenter;
 import com.jalvivio.nhx.utils.FrescoImageLoader;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.base.BaseActivity_ViewBinding;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 /**
  * Binds the post screen's views and routes taps on tv_right and img_camera to onPostClick and

@@ -20,7 +20,7 @@ import com.jalvivio.nhx.ui.goods.GoodsHomeActivity;
 import com.jalvivio.nhx.ui.goods.GoodsModel;
 import com.jalvivio.nhx.ui.login.LoginActivity;
 import com.jalvivio.nhx.utils.UserHelper;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 import com.jalvivio.nhx.widgets.RankTopView;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.jalvivio.nhx.listener.RefreshListener;
 import com.jalvivio.nhx.retrofit.HttpResult;
 import com.jalvivio.nhx.retrofit.LiveRoomsResult;
 import com.jalvivio.nhx.retrofit.RetrofitHelper;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import java.util.HashMap;
 import java.util.List;

@@ -35,7 +35,7 @@ import com.jalvivio.nhx.ui.vip.VipActivity;
 import com.jalvivio.nhx.utils.DisplayUtils;
 import com.jalvivio.nhx.utils.UserHelper;
 import com.jalvivio.nhx.widgets.FrescoImageView;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

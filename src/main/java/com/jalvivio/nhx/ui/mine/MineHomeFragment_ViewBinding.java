@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.widgets.FrescoImageView;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 public class MineHomeFragment_ViewBinding implements Unbinder {
     private MineHomeFragment target;

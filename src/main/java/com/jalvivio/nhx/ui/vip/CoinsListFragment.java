@@ -10,7 +10,7 @@ import com.jalvivio.nhx.base.BaseSubscriber;
 import com.jalvivio.nhx.listener.RefreshListener;
 import com.jalvivio.nhx.retrofit.CoinsListResult;
 import com.jalvivio.nhx.retrofit.HttpResult;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 /**
  * Paged coin change history, 20 rows per page.

@@ -10,7 +10,7 @@ import com.jalvivio.nhx.listener.RefreshListener;
 import com.jalvivio.nhx.retrofit.GoodsListResult;
 import com.jalvivio.nhx.retrofit.HttpResult;
 import com.jalvivio.nhx.ui.goods.GoodsModel;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 /**
  * Paged list of recommended goods, 20 per page, with pull-to-refresh and load-more.

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.adapter.LiveGoodsBrandAdapter;
 import com.jalvivio.nhx.entity.BrandsEntity;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import java.util.List;
 

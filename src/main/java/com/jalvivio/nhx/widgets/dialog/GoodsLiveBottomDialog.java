@@ -11,7 +11,7 @@ import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.adapter.LiveGoodsBottomAdapter;
 import com.jalvivio.nhx.entity.GoodsListEntity;
 import com.jalvivio.nhx.utils.DisplayUtils;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.jalvivio.nhx.retrofit.CouponsResult;
 import com.jalvivio.nhx.retrofit.CouponsResult3;
 import com.jalvivio.nhx.retrofit.HttpResult;
 import com.jalvivio.nhx.ui.vip.VipModel;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 /**
  * One coupon list. The "id" argument picks the source: 0 loads the score exchange list, and any

@@ -13,7 +13,7 @@ import com.jalvivio.nhx.event.CouponsGetEvent;
 import com.jalvivio.nhx.retrofit.CouponsResult;
 import com.jalvivio.nhx.retrofit.HttpResult;
 import com.jalvivio.nhx.ui.vip.VipModel;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.base.BaseActivity_ViewBinding;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 /**
  * Binds the recycler view into the activity. unbind clears it and may run only once.

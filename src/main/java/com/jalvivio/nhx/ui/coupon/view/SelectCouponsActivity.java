@@ -15,7 +15,7 @@ import com.jalvivio.nhx.entity.CouponsListEntity;
 import com.jalvivio.nhx.retrofit.CouponsResult;
 import com.jalvivio.nhx.retrofit.HttpResult;
 import com.jalvivio.nhx.ui.vip.VipModel;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.jalvivio.nhx.retrofit.RetrofitHelper;
 import com.jalvivio.nhx.ui.login.LoginActivity;
 import com.jalvivio.nhx.ui.shop.ShopCartPresenter;
 import com.jalvivio.nhx.utils.UserHelper;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 import com.jalvivio.nhx.widgets.PriceTextView;
 
 import java.io.Serializable;

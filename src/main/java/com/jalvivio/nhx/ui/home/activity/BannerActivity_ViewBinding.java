@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.base.BaseActivity_ViewBinding;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 import com.jalvivio.nhx.widgets.PriceTextView;
 
 /**

@@ -295,7 +295,7 @@ public class HipsterSelectShopFragment extends BaseLazyFragment<HomeTabPresenter
                 b.putString("title", selectShopItem.title);
                 startActivity(WebCommentDetailActivity.class, b);
             } else {
-                b.putSerializable("item", selectShopItem);
+                b.putSerializable("CategoryItem", selectShopItem);
                 startActivity(NewVideoActivity.class, b);
                 mPresenter.getVideoCount(String.valueOf(selectShopItem.id));
             }

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.util.ArrayMap;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -122,7 +123,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // through the same updateTopMenus path.
         initDefaultMenus();
         // The profile is fetched only when a token is stored.
-        if (UserHelper.getToken(getContext()) != null) {
+        if (!TextUtils.isEmpty(UserHelper.getToken(getContext()))) {
             mPresenter.getUserInfo();
         }
         mPresenter.getTopMenus();
@@ -130,7 +131,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoChangedEvent(UserInfoChangedEvent event) {
-        if (UserHelper.getToken(getContext()) != null) {
+        if (!TextUtils.isEmpty(UserHelper.getToken(getContext()))) {
             mPresenter.getUserInfo();
         }
     }

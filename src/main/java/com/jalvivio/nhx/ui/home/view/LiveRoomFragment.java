@@ -22,7 +22,7 @@ import com.jalvivio.nhx.ui.login.LoginActivity;
 import com.jalvivio.nhx.utils.UserHelper;
 import com.jalvivio.nhx.widgets.FrescoImageView;
 import com.jalvivio.nhx.widgets.FullyGridLayoutManager;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import java.util.List;
 

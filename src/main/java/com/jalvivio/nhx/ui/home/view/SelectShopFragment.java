@@ -278,7 +278,7 @@ public class SelectShopFragment extends BaseLazyFragment<HomeTabPresenter> imple
 
                 startActivity(WebCommentDetailActivity.class, bundle);
             } else {
-                bundle.putSerializable("item", categoryItems);
+                bundle.putSerializable("CategoryItem", categoryItems);
                 startActivity(NewVideoActivity.class, bundle);
                 // A view count is reported only for non-article items.
                 mPresenter.getVideoCount(String.valueOf(categoryItems.id));

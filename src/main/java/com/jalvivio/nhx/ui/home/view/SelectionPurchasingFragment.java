@@ -41,7 +41,7 @@ import com.jalvivio.nhx.utils.DisplayUtils;
 import com.jalvivio.nhx.utils.UserHelper;
 import com.jalvivio.nhx.widgets.FeedRootRecyclerView;
 import com.jalvivio.nhx.widgets.FrescoImageView;
-import com.jalvivio.nhx.widgets.LRecyclerView.CommRecyclerView;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 import com.jalvivio.nhx.widgets.NoScrollGridView;
 
 import java.util.ArrayList;

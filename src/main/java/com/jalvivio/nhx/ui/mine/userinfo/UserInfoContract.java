@@ -14,6 +14,7 @@ import com.jalvivio.nhx.retrofit.ImageUploadResult;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 
@@ -53,7 +54,7 @@ public interface UserInfoContract {
 
         public abstract Observable<HttpResult> updateHostInfo(HashMap map);
 
-        public abstract Observable<HttpResult<CustomerServiceEntry>> customerService(HashMap map);
+        public abstract Observable<HttpResult<CustomerServiceEntry>> customerService(Map map);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

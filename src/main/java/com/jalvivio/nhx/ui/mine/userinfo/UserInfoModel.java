@@ -13,6 +13,7 @@ import com.jalvivio.nhx.retrofit.RetrofitHelper;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 
@@ -44,7 +45,7 @@ public class UserInfoModel extends UserInfoContract.Model {
     }
 
     @Override
-    public Observable<HttpResult<CustomerServiceEntry>> customerService(HashMap map) {
+    public Observable<HttpResult<CustomerServiceEntry>> customerService(Map map) {
         // Unlike the other two map calls, this map is passed as is, without createBody.
         return RetrofitHelper.createApi(HomePageServices.class)
                 .customerService(map);

@@ -1,0 +1,7 @@
+package com.jalvivio.nhx.retrofit;
+
+import java.util.List;
+
+public class AddressResult<T> {
+    public List<T> consignees;
+}

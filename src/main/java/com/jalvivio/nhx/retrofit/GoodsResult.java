@@ -1,0 +1,5 @@
+package com.jalvivio.nhx.retrofit;
+
+public class GoodsResult<T> {
+    public T product;
+}

@@ -1,0 +1,7 @@
+package com.jalvivio.nhx.retrofit;
+
+import com.jalvivio.nhx.entity.LiveRoomEntity;
+
+public class LiveCreateResult {
+    public LiveRoomEntity live;
+}
