@@ -222,7 +222,7 @@ final class LiveRoutes {
             double total = Js.round2(d * yuanPerDiamond), commission = Js.round2(total * commissionRate);
             String time = ContentRoutes.timeText(Store.now());
             withdrawals.computeIfAbsent(me.id, k -> new JsonArray()).add(Js.o("user_id", me.id, "status", 0, "diamonds", d,
-                    "price", Js.round2(total - commission), "commission", commission, "created_at", time, "updated_at", time));
+                    "price", total, "commission", commission, "created_at", time, "updated_at", time));
             return Js.o("total", total, "commission", commission, "order_id", String.valueOf(store.nextId()), "diamonds", d,
                     "message", "提现申请已提交，预计到账" + String.format("%.2f", total - commission) + "元");
         });

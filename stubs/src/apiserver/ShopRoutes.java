@@ -416,9 +416,11 @@ final class ShopRoutes {
             Store.User u = st.users.get(Js.i(r, "user_id"));
             String name = u == null ? "User" : u.nickname;
             if (Js.i(r, "is_anonymous") == 1) name = name.charAt(0) + "***";
+            JsonArray images = new JsonArray();
+            if (r.has("images")) for (JsonElement p : r.getAsJsonArray("images")) images.add(photo(c, p.getAsString()));
             out.add(Js.o("id", Js.i(r, "id"), "content", Js.s(r, "content"), "user_name", name, "star", Js.i(r, "star"),
                     "created_at", Js.l(r, "created_at"), "updated_at", Js.l(r, "created_at"), "is_anonymous", Js.i(r, "is_anonymous"),
-                    "image_url", new JsonArray(), "author", u == null ? null : u.toJson(st)));
+                    "image_url", images, "author", u == null ? null : u.toJson(st)));
         }
         int page = c.integer("page", 1), size = c.integer("per_page", 10);
         return Js.o("reviews", Js.a(Paging.page(out, page, size)), "paged", Paging.paged(out.size(), page, size));

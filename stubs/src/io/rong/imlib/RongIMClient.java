@@ -26,6 +26,8 @@ public class RongIMClient implements ChatRoomServer.Member {
 
     private static final Map<String, Constructor<? extends MessageContent>> messageTypes = new HashMap<>();
     private static RongIMClient defaultClient;
+    /** The client whose sendMessage is publishing on this thread. */
+    private static final ThreadLocal<RongIMClient> sendingClient = new ThreadLocal<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Set<String> chatRooms = new LinkedHashSet<>();
@@ -186,7 +188,8 @@ public class RongIMClient implements ChatRoomServer.Member {
         result(callback, error);
     }
 
-    /** Publishes to a room this client is in; every member receives it, this client too. */
+    /** Publishes to a room this client is in; every other member receives it (as with the real SDK, a
+     *  client's own sent messages don't come back through its receive listener). */
     public void sendMessage(String chatRoomId, MessageContent content, OperationCallback callback) {
         MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
         String sender;
@@ -205,7 +208,12 @@ public class RongIMClient implements ChatRoomServer.Member {
             if (content.getUserInfo() != null && content.getUserInfo().getUserId() != null) {
                 sender = content.getUserInfo().getUserId();
             }
-            ChatRoomServer.publish(chatRoomId, tag.value(), content.encode(), sender);
+            sendingClient.set(this);
+            try {
+                ChatRoomServer.publish(chatRoomId, tag.value(), content.encode(), sender);
+            } finally {
+                sendingClient.remove();
+            }
             result(callback, null);
         }
     }
@@ -213,6 +221,9 @@ public class RongIMClient implements ChatRoomServer.Member {
     /** Called by the server (any thread): decodes with the registered type, hands over on the main thread. */
     @Override
     public void deliver(final String roomId, final String objectName, final byte[] content, final String senderUserId) {
+        if (sendingClient.get() == this) {
+            return; // publish() runs in the sending thread: skip the sender's own copy
+        }
         Constructor<? extends MessageContent> ctor;
         synchronized (messageTypes) {
             ctor = messageTypes.get(objectName);

@@ -34,7 +34,7 @@ public class LiveContentRecordAdapter extends CommRecyclerAdapter<LiveRoomEntity
         else
             helper.setText(R.id.tv_goods_count, "0");
 
-        // Times are read as milliseconds and shown to the minute.
+        // Times are in seconds (millis2String multiplies by 1000) and shown to the minute.
         helper.setText(R.id.tv_start_time, TimeUtils.millis2String(item.live_start_time,"yyyy-MM-dd HH:mm"));
         helper.setText(R.id.tv_end_time, TimeUtils.millis2String(item.live_end_time,"yyyy-MM-dd HH:mm"));
         //商品列表

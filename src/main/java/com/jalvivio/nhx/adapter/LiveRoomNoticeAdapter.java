@@ -113,7 +113,7 @@ public class LiveRoomNoticeAdapter<T> extends RecyclerView.Adapter implements Vi
             liveRoomHolder.iv_avatar.setImageURI(lives.get(position).users.avatar);
         }
 
-        // plan_time is in milliseconds, and 0 means no scheduled start, so the time text is left
+        // plan_time is in seconds (millis2String multiplies by 1000), and 0 means no scheduled start, so the time text is left
         // as it was. Otherwise it shows month, day and a 24-hour time, followed by the start
         // suffix.
         if(0 != lives.get(position).plan_time){

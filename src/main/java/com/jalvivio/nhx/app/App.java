@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import cn.jpush.android.api.JPushInterface;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.jalvivio.nhx.BuildConfig;
 import com.jalvivio.nhx.agora.WorkerThread;
 import com.jalvivio.nhx.rongcloud.LiveKit;
@@ -38,7 +39,9 @@ public class App extends Application {
         if (info.nativeLibraryDir == null) {
             info.nativeLibraryDir = getDir("lib", Context.MODE_PRIVATE).getAbsolutePath();
         }
-        Fresco.initialize(this);
+        // Fresco's Java paths (memory chunks, transcoder): its native libraries are missing on a JVM host.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .experiment().setNativeCodeDisabled(true).build());
     }
 
     /**

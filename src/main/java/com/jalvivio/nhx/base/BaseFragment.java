@@ -62,11 +62,19 @@ public abstract class BaseFragment extends RxFragment implements BaseFunImp {
     @Override
     public void onDestroyView() {
         hideBaseLoading();
+        super.onDestroyView();
+    }
+
+    /**
+     * Views stay bound until here: subclasses still use them in their onDestroy before calling super.
+     */
+    @Override
+    public void onDestroy() {
         if (bind != null) {
             bind.unbind();
             bind = null;
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     protected abstract int createLayout();

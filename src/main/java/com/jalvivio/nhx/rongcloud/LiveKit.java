@@ -21,12 +21,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Chat-room facade over the IM client for the live screens. Every message of the current room
- * (own ones included) reaches the registered handlers as android.os.Message with what = 0 and
- * obj = the message; a send that fails comes back with what = -1.
+ * Chat-room facade over the IM client for the live screens. Every message received from the current
+ * room reaches the registered handlers as android.os.Message with what = 0 and obj = the message;
+ * an own message once sent comes back with what = 1, one that fails with what = -1.
  */
 public class LiveKit {
     private static final int MSG_RECEIVED = 0;
+    private static final int MSG_SENT = 1;
     private static final int MSG_SEND_ERROR = -1;
 
     private static final List<Handler> eventHandlers = new CopyOnWriteArrayList<>();
@@ -105,8 +106,8 @@ public class LiveKit {
     }
 
     /**
-     * Sends to the current room as the current user. The sender's own copy comes back through the
-     * room like everyone else's.
+     * Sends to the current room as the current user; the sender's own copy is handed to the
+     * handlers once sent.
      */
     public static void sendMessage(final MessageContent content) {
         if (currentUser != null) {
@@ -115,6 +116,7 @@ public class LiveKit {
         RongIMClient.getInstance().sendMessage(currentRoomId, content, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
+                handleEvent(MSG_SENT, content);
             }
 
             @Override

@@ -30,7 +30,7 @@ public class TimeUtils {
     private static final String[] constellationArr = new String[]{"摩羯座", "水瓶座", "双鱼座",
             "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
     private static final String[] constellationArr2 = new String[]{"mojie", "shuiping", "shuangyu", "baiyang",
-            "jingniu", "suangzi", "juxie", "shizi", "chunv", "天秤座", "tianping", "sheshou", "mojie"};
+            "jingniu", "suangzi", "juxie", "shizi", "chunv", "tianping", "tianxie", "sheshou", "mojie"};
 
     // month 为 1-12, day 早于该月分界日时取上一个星座
     public static String getConstellation(int month, int day) {

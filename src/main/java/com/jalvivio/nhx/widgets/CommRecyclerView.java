@@ -308,7 +308,12 @@ public class CommRecyclerView extends LinearLayout {
     public void loadSuccess(List data) {
         showDone();
         if (data == null || data.isEmpty()) {
-            showEmpty();
+            // A later page that brings nothing ends the list; the empty view is for a list with nothing in it.
+            if (commAdapter != null && commAdapter.getItemCount() > 0) {
+                setNoMore();
+            } else {
+                showEmpty();
+            }
         }
     }
 

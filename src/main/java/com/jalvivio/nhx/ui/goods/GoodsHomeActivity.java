@@ -519,6 +519,8 @@ public class GoodsHomeActivity extends BaseMvpActivity<GoodsPresenter> implement
                 case 1:
                     if (detailFragment == null) {
                         detailFragment = new GoodsDetailFragment();
+                        // Details that came before this page was made (a quick network).
+                        if (detailsEntity != null) detailFragment.setUrl(detailsEntity.goods_desc);
                     }
                     return detailFragment;
                 case 2:

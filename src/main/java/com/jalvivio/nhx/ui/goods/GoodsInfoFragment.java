@@ -88,6 +88,8 @@ public class GoodsInfoFragment extends BaseFragment {
     private GoodsDetailFragment goodsDetailFragment;
     private PageChangeListener pageChangeListener;
     private UserDetailEntity userDetailEntity;
+    private List<GoodsListEntity> recommendData;
+    private List<CommentEntity> commentsData;
 
     @Override
     public void initViews() {
@@ -119,6 +121,10 @@ public class GoodsInfoFragment extends BaseFragment {
             vipGoodsLayout.setVisibility(View.VISIBLE);
         }
         showGif();
+        // Answers that came before the views existed (a quick network) are shown now.
+        if (detailsEntity != null) setGoodsDetails(detailsEntity);
+        if (recommendData != null) setRecommendSuccess(recommendData);
+        if (commentsData != null) setCommentsData(commentsData);
     }
 
     private void showGif() {
@@ -216,6 +222,7 @@ public class GoodsInfoFragment extends BaseFragment {
     }
 
     public void setRecommendSuccess(List<GoodsListEntity> data) {
+        recommendData = data;
         // This is skipped when data is null or the views are unbound. An empty list still installs
         // an empty three-column grid.
         if (data != null && recommendRecycler != null) {
@@ -229,6 +236,7 @@ public class GoodsInfoFragment extends BaseFragment {
     }
 
     public void setCommentsData(List<CommentEntity> data) {
+        commentsData = data;
 
         if (data != null && commentsLayout != null) {
             // Every comment item posts the same page-change event, whatever its position.

@@ -138,11 +138,12 @@ public class GoodsModel extends GoodsContract.Model {
         if (keyword != null){
             params.put("keyword",keyword);
         }
+        // As in getGoodsList, the callers pass the sort key first, then its direction.
         if (asc_desc != 0){
-            params.put("sort_value", asc_desc);
+            params.put("sort_key", asc_desc);
         }
         if (sort != 0){
-            params.put("sort_key", sort);
+            params.put("sort_value", sort);
         }
         params.put("per_page",500);
         params.put("page",1);

@@ -174,15 +174,15 @@ public class SelectionGoodsListActivity extends
         setChecked(R.id.cb_price);
         number++;
         // The first click gives 1 (odd): ic_price_des with 1, 1. The second gives 2 (even):
-        // ic_price_dec with 2, 1.
+        // ic_price_dec with 1, 2.
         if (number % 2 == 0) {
             cbPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(R.drawable.ic_price_dec), null);
             if (isSearch) {
-                mPresenter.getSelectionGoodsList(0, searchKey, 2, 1, 0);
+                mPresenter.getSelectionGoodsList(0, searchKey, 1, 2, 0);
             } else if (isCategory) {
-                mPresenter.getSelectionGoodsList(category_id, null, 2, 1, 0);
+                mPresenter.getSelectionGoodsList(category_id, null, 1, 2, 0);
             } else {
-                mPresenter.getSelectionGoodsList(0, null, 2, 1, brand_id);
+                mPresenter.getSelectionGoodsList(0, null, 1, 2, brand_id);
             }
         } else {
             cbPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(R.drawable.ic_price_des), null);
@@ -286,8 +286,7 @@ public class SelectionGoodsListActivity extends
         } else if (cbPrice.isChecked()) {
             // With price checked but number still 0, refresh sends no request.
             if (number > 0) {
-                // An even number sends 1, 2 and an odd one sends 1, 1. These are not the pairs
-                // onClickPrice uses.
+                // An even number sends 1, 2 and an odd one sends 1, 1, as onClickPrice does.
                 if (number % 2 == 0) {
                     mPresenter.getSelectionGoodsList(categoryId, keyword, 1, 2, brandId);
                 } else {

@@ -125,7 +125,7 @@ public class AudienceActivity extends LiveRoomActivity<AudiencePresenter> implem
     public void joinRoomFail(String message) {
         Log.i("ttt",message);
         hideLoading();
-        selectDialog.setTitle(R.string.live_join_fail);
+        selectDialog.setTitle(getString(R.string.live_join_fail));
         selectDialog.setListener(new SelectDialogListener() {
             @Override
             public void leftClick() {

@@ -228,6 +228,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
 
         public void setData(List<MenuItem> modules) {
+            // The server's menus replace the bundled ones, as the strip's do.
+            data.clear();
             data.addAll(modules);
             notifyDataSetChanged();
         }

@@ -423,10 +423,10 @@ public class ShortUsedtShopFragment extends BaseLazyFragment<HomeTabPresenter> i
          mLoading.setVisibility(View.VISIBLE);
          mShortUsedList = data;
          // The first entry's id becomes the default type for load-more and refresh, but the first
-         // page is still requested as type 0 with a page size of 10. Later requests use 20.
+         // page is still requested as type 0. Every page has 20 items.
          mVideo_type = data.get(0).id;
          first = true;
-         mPresenter.getVideoSearchList(0, "video","", 10,currentPage);
+         mPresenter.getVideoSearchList(0, "video","", 20,currentPage);
          first = false;
 
          mRvChooseType.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

@@ -1,0 +1,80 @@
+package com.jalvivio.nhx.feed;
+
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalvivio.nhx.R;
+import com.jalvivio.nhx.ui.MainActivity;
+import com.jalvivio.nhx.ui.home.WebCommentDetailActivity;
+import com.jalvivio.nhx.ui.home.view.MoreCommentListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ArticleTest extends FeedTestSupport {
+
+    /** Opens 换季补水面膜怎么选 (4 comments, liked by Alice and Bob) from its channel and lets its page finish. */
+    private WebCommentDetailActivity openArticle() {
+        MainActivity main = launch(MainActivity.class);
+        tapText(openChannel(main, 1), "换季补水面膜怎么选");
+        WebCommentDetailActivity article = launch(WebCommentDetailActivity.class, nextStarted(main));
+        assertEquals("http://m.shop.example/article/501.html", shadowOf(webView(article)).getLastLoadedUrl());
+        waitUntil("the comments preview", () -> shows(article, "敏感肌可以先试洁面那篇哦"));
+        android.webkit.WebView web = webView(article);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page has loaded
+        return article;
+    }
+
+    private static android.webkit.WebView webView(WebCommentDetailActivity a) {
+        return (android.webkit.WebView) ((ViewGroup) a.findViewById(R.id.webview)).getChildAt(0);
+    }
+
+    @Test
+    public void likeFavouriteCommentAndShareAnArticle() {
+        login("13800000003", "carol123");
+        WebCommentDetailActivity article = openArticle();
+        TextView likes = article.findViewById(R.id.tv_like_num);
+        assertEquals("2", likes.getText().toString());
+
+        tap(article, R.id.action_view_comment);
+        assertEquals("3", likes.getText().toString());
+        waitUntil("the like", () -> ((CheckedTextView) article.findViewById(R.id.action_view_comment)).isChecked());
+        tap(article, R.id.action_favor);
+        waitUntil("the favourite", () -> ((CheckedTextView) article.findViewById(R.id.action_favor)).isChecked());
+
+        tap(article, R.id.tv_write_comment_layout);
+        ((EditText) article.findViewById(R.id.write_comment_layout)).setText("下周出一篇油皮的");
+        tap(article, R.id.action_send);
+        waitUntil("the new comment first", () -> shows(article, "下周出一篇油皮的"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        tap(article, R.id.action_repost);
+        article.onRequestPermissionsResult(123, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2); // QQ
+        waitUntil("the share's answer", () -> "QQ分享失败啦！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void allCommentsOfAnArticle() {
+        WebCommentDetailActivity article = openArticle();
+        assertFalse("only three in the preview", shows(article, "干皮党收藏了"));
+        View more = article.findViewById(R.id.tv_footer_comment);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        tap(more);
+        MoreCommentListActivity all = launch(MoreCommentListActivity.class, nextStarted(article));
+        waitUntil("all four comments", () -> shows(all, "干皮党收藏了") && shows(all, "学到了"));
+        assertTrue(shows(all, "求一个敏感肌能用的"));
+    }
+}
