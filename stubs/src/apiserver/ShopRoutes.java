@@ -307,6 +307,17 @@ final class ShopRoutes {
         return n;
     }
 
+    /** The share of the product's reviews with 4 or 5 stars, as "NN%" ("0%" with no reviews). */
+    private String reviewRate(int goodsId) {
+        int n = 0, good = 0;
+        for (JsonObject r : st.reviews)
+            if (Js.i(r, "goods_id") == goodsId) {
+                n++;
+                if (Js.i(r, "star") >= 4) good++;
+            }
+        return (n == 0 ? 0 : Math.round(good * 100f / n)) + "%";
+    }
+
     /** GoodsListEntity (also fits SelectionGoodsListEntity and the home sections' goods_info). */
     private JsonObject goodsJson(Call c, JsonObject g) {
         int id = Js.i(g, "id");
@@ -314,7 +325,7 @@ final class ShopRoutes {
         return Js.o("id", id, "name", Js.s(g, "name"), "brand", Js.i(g, "brand"), "price", Js.d(g, "price"),
                 "current_price", Js.d(g, "current_price"), "vip_price", Js.d(g, "vip_price"), "photo", photo(c, firstPhoto(g)),
                 "sales_count", Js.i(g, "sales"), "virtual_sales", Js.i(g, "virtual_sales"), "weight", Js.d(g, "weight"),
-                "liked_count", likedCount(g), "comment_count", commentCount(id), "review_rate", "100%",
+                "liked_count", likedCount(g), "comment_count", commentCount(id), "review_rate", reviewRate(id),
                 "suppliers_id", Js.i(g, "suppliers_id"), "suppliers_name", Js.s(sup, "name"));
     }
 
@@ -710,6 +721,8 @@ final class ShopRoutes {
         JsonElement list = c.json("review");
         if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0)
             throw new ApiError(1505, "Please write a review");
+        // The order's uploaded photos (a JSON list of URLs) go with each of its reviews.
+        JsonElement photos = c.json("photos");
         for (JsonObject r : Js.list(list.getAsJsonArray())) {
             JsonObject line = null;
             for (JsonObject l : Js.list(o.getAsJsonArray("items"))) if (Js.i(l, "goods_id") == Js.i(r, "goods")) line = l;
@@ -717,7 +730,7 @@ final class ShopRoutes {
             line.addProperty("is_reviewed", true);
             st.reviews.add(Js.o("id", st.nextId(), "goods_id", Js.i(r, "goods"), "user_id", u.id, "content", Js.s(r, "content"),
                     "star", Math.max(1, Math.min(5, Js.i(r, "grade"))), "is_anonymous", c.integer("is_anonymous", 0),
-                    "created_at", Store.now()));
+                    "created_at", Store.now(), "images", photos != null && photos.isJsonArray() ? photos : null));
         }
         o.addProperty("status", 4);
         int reward = Js.i(st.seed(), "review_coins");

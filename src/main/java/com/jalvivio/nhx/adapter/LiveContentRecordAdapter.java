@@ -55,5 +55,15 @@ public class LiveContentRecordAdapter extends CommRecyclerAdapter<LiveRoomEntity
 
         // The divider is hidden under the last row only.
         helper.setVisible(R.id.diver, position != getItemCount() - 1);
+
+        // A tap anywhere on the row reports its bound position.
+        helper.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(position);
+                }
+            }
+        });
     }
 }

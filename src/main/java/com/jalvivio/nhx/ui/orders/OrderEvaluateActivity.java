@@ -184,7 +184,12 @@ public class OrderEvaluateActivity extends BaseMvpActivity<OrderEvaluatePresente
                 reviews.add(orderReview);
             }
             String evaluate = new Gson().toJson(reviews);
-            mPresenter.getOrderEvaluate(orderEntity, evaluate, checkbox.isChecked(), "");
+            // Picked photos are uploaded first; their upload result goes on with the review.
+            if (mSelectPath != null && !mSelectPath.isEmpty()) {
+                mPresenter.createUpload(this, orderEntity, checkbox.isChecked(), (int) ratingBar.getRating(), evaluate, mSelectPath);
+            } else {
+                mPresenter.getOrderEvaluate(orderEntity, evaluate, checkbox.isChecked(), "");
+            }
         }
     }
 

@@ -102,6 +102,7 @@ public class OrderEvaluatePresenter extends OrderContract.OrderEvaluatePresenter
                     }
                     Gson gson = new Gson();
                     String photos = gson.toJson(list);
+                    getOrderEvaluate(entity, review, isAnonymous, photos);
                 }
 
                 @Override

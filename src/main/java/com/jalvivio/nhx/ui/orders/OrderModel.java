@@ -93,6 +93,8 @@ public class OrderModel extends OrderContract.Model {
         // The flag is sent as 1 or 0 rather than as a boolean.
         map.put("is_anonymous", isAnonymous ? 1 : 0);
         map.put("review", review);
+        // The uploaded photos' JSON list; empty when none were picked.
+        map.put("photos", remark);
         OrderServices orderServices = RetrofitHelper.createApi(OrderServices.class);
         return orderServices.orderEvaluate(createBody(map));
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.jalvivio.nhx.R;
+import com.jalvivio.nhx.app.App;
 import com.jalvivio.nhx.base.BaseSubscriber;
 import com.jalvivio.nhx.entity.AddressItem;
 import com.jalvivio.nhx.entity.ExpressEntity;
@@ -81,7 +82,7 @@ public class OrderPresenter extends ShopCartContract.OrderPresenter {
             // An invoice map must hold both invoice_content and invoice_title. A missing key
             // throws on toString, and the catch below swallows it before anything is sent.
             if (invoiceObj != null) {
-                map.put("invoice_type", R.string.invoice_type_paper);
+                map.put("invoice_type", App.mContext.getString(R.string.invoice_type_paper));
                 map.put("invoice_content", invoiceObj.get("invoice_content").toString());
                 map.put("invoice_title", invoiceObj.get("invoice_title").toString());
             }
@@ -140,7 +141,7 @@ public class OrderPresenter extends ShopCartContract.OrderPresenter {
                 map.put("comment", content);
             }
             if (invoiceObj != null) {
-                map.put("invoice_type", R.string.invoice_type_paper);
+                map.put("invoice_type", App.mContext.getString(R.string.invoice_type_paper));
                 map.put("invoice_content", invoiceObj.get("invoice_content").toString());
                 map.put("invoice_title", invoiceObj.get("invoice_title").toString());
             }
@@ -312,7 +313,7 @@ public class OrderPresenter extends ShopCartContract.OrderPresenter {
             request.put("comment", content);
         }
         if (invoiceObj != null) {
-            request.put("invoice_type", R.string.invoice_type_paper);
+            request.put("invoice_type", App.mContext.getString(R.string.invoice_type_paper));
             request.put("invoice_content", invoiceObj.get("invoice_content").toString());
             request.put("invoice_title", invoiceObj.get("invoice_title").toString());
         }

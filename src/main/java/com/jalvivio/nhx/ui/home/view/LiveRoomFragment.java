@@ -153,11 +153,11 @@ public class LiveRoomFragment extends BaseLazyFragment<LiveRoomPresenter> implem
 
 	@Override
 	public void getLivePreviewSuccess(LiveRoomsResult liveRoomsResult) {
-		// Live rooms and past lives are requested only when the preview list is non-empty; an
-		// empty preview leaves all lists as they were. getLivePreviewFail requests them anyway.
+		// Live rooms and past lives are requested whatever the preview list holds; an empty
+		// preview leaves the notice list as it was.
+		mPresenter.getLiveRoomList(1);
+		mPresenter.getLiveBackList(currentPage);
 		if (liveRoomsResult.lives != null && !liveRoomsResult.lives.isEmpty()) {
-			mPresenter.getLiveRoomList(1);
-			mPresenter.getLiveBackList(currentPage);
 			initNoticeData(liveRoomsResult.lives);
 		}
 	}

@@ -205,12 +205,14 @@ public class MoreCommentListActivity extends BaseMvpActivity<DetailsPresenter> i
 
 	@Override
 	public void onRefresh() {
-
+		currentPage = 1;
+		initData();
 	}
 
 	@Override
 	public void onLoadMore() {
-
+		currentPage++;
+		initData();
 	}
 
 	@Override
