@@ -2,6 +2,8 @@ package com.jalvivio.nhx.feed;
 
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -11,9 +13,12 @@ import android.widget.TextView;
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.ui.MainActivity;
 import com.jalvivio.nhx.ui.home.WebCommentDetailActivity;
+import com.jalvivio.nhx.ui.home.model.HomeModel;
 import com.jalvivio.nhx.ui.home.view.MoreCommentListActivity;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,15 +71,35 @@ public class ArticleTest extends FeedTestSupport {
         waitUntil("the share's answer", () -> "QQ分享失败啦！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A screen shorter than a page of comments, so that the list is scrolled to its end. */
     @Test
+    @Config(qualifiers = "w400dp-h700dp")
     public void allCommentsOfAnArticle() {
+        login("13800000001", "alice123");
         WebCommentDetailActivity article = openArticle();
         assertFalse("only three in the preview", shows(article, "干皮党收藏了"));
+        // Eight more make twelve: the two oldest come on page 2.
+        for (int i = 1; i <= 8; i++) new HomeModel().sendComment(501, 1, "第" + i + "条", 1).blockingFirst();
         View more = article.findViewById(R.id.tv_footer_comment);
         assertEquals(View.VISIBLE, more.getVisibility());
         tap(more);
         MoreCommentListActivity all = launch(MoreCommentListActivity.class, nextStarted(article));
-        waitUntil("all four comments", () -> shows(all, "干皮党收藏了") && shows(all, "学到了"));
-        assertTrue(shows(all, "求一个敏感肌能用的"));
+        RecyclerView rows = ((CommRecyclerView) all.findViewById(R.id.recycle_comment_list)).recyclerView;
+        waitUntil("page 1, newest first", () -> shows(all, "第8条") && rows.getAdapter().getItemCount() == 12);
+
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitUntil("page 2", () -> rows.getAdapter().getItemCount() == 14);
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitUntil("the oldest comments at the end", () -> shows(all, "干皮党收藏了") && shows(all, "求一个敏感肌能用的"));
+
+        // A pull at the top reloads page 1, which now begins with a newer comment.
+        new HomeModel().sendComment(501, 1, "第9条", 1).blockingFirst();
+        rows.scrollToPosition(0);
+        idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 200; y <= 800; y += 100) rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
+        waitUntil("page 1 again", () -> shows(all, "第9条") && rows.getAdapter().getItemCount() == 12);
     }
 }

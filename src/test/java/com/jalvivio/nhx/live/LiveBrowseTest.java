@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.jalvivio.nhx.R;
+import com.jalvivio.nhx.apis.LiveServices;
 import com.jalvivio.nhx.entity.LiveRoomEntity;
+import com.jalvivio.nhx.retrofit.RetrofitHelper;
 import com.jalvivio.nhx.ui.MainActivity;
 import com.jalvivio.nhx.ui.home.VideoActivity;
 import com.jalvivio.nhx.ui.home.view.AnchoreActivity;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home "live" tab (LiveRoomFragment): rooms live now, upcoming ones and past broadcasts. */
@@ -36,7 +39,6 @@ public class LiveBrowseTest extends LiveTestSupport {
         waitUntil("the top menus", () -> h.contentPager.getAdapter() != null && h.contentPager.getAdapter().getCount() > 1);
         h.contentPager.setCurrentItem(1); // the live menu sits second
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof LiveRoomFragment) liveTab = (LiveRoomFragment) f;
-        waitUntil("the rooms live now and upcoming", () -> shows(main, "换季护肤好物直播") && shows(main, "零食开箱夜"));
         return main;
     }
 
@@ -55,6 +57,7 @@ public class LiveBrowseTest extends LiveTestSupport {
     public void browsesRoomsAndPlaysAPastOne() {
         login("13800000001", "alice123");
         MainActivity main = openLiveTab();
+        waitUntil("the rooms live now and upcoming", () -> shows(main, "换季护肤好物直播") && shows(main, "零食开箱夜"));
 
         tap(row(main, R.id.recyclerView_notice, "零食开箱夜"));
         assertEquals("还没有开播哦，请耐心等待", latestToast());
@@ -73,5 +76,15 @@ public class LiveBrowseTest extends LiveTestSupport {
         VideoActivity video = launch(VideoActivity.class, play);
         VideoView view = video.findViewById(R.id.video_view);
         assertEquals("http://media.shop.example/video/live_202_2.mp4", shadowOf(view).getVideoURIString());
+    }
+
+    @Test
+    public void roomsOnAirAndPastOnesShowWithNoUpcomingRoom() {
+        login("13800000002", "bob12345");
+        RetrofitHelper.createApi(LiveServices.class).liveDel().blockingFirst(); // Bob withdraws his upcoming room
+        MainActivity main = openLiveTab();
+        waitUntil("the room live now and the past broadcasts", () -> shows(main, "换季护肤好物直播")
+                && liveTab.getView().<RecyclerView>findViewById(R.id.recycler_content).getAdapter().getItemCount() > 3);
+        assertFalse(shows(main, "零食开箱夜"));
     }
 }

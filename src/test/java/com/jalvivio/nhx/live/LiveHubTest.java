@@ -10,6 +10,7 @@ import android.widget.NumberPicker;
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.entity.LiveRoomEntity;
 import com.jalvivio.nhx.ui.live.AudienceActivity;
+import com.jalvivio.nhx.ui.live.BroadCastActivity;
 import com.jalvivio.nhx.ui.live.LivePreviewActivity;
 
 import org.junit.Test;
@@ -67,6 +68,10 @@ public class LiveHubTest extends LiveTestSupport {
 
         page(hub, 1, "口红试色专场");
         assertTrue(texts(row(hub, "口红试色专场")).contains("560")); // gift income
+        tap(row(hub, "口红试色专场"));
+        Intent past = nextStarted(hub);
+        assertEquals(BroadCastActivity.class.getName(), past.getComponent().getClassName());
+        assertEquals("口红试色专场", ((LiveRoomEntity) past.getSerializableExtra("item")).title);
     }
 
     @Test
