@@ -25,6 +25,8 @@ public class ShortVideoTest extends FeedTestSupport {
         tapText(page, "护肤");
         waitUntil("the sub-category's videos", () -> shows(page, "防晒霜要涂多少才够") && !shows(page, "开箱：美妆惊喜福袋"));
         assertFalse(shows(page, "下午茶配什么零食"));
+        tapText(page, "全部");
+        waitUntil("all short videos again", () -> shows(page, "开箱：美妆惊喜福袋") && shows(page, "防晒霜要涂多少才够"));
     }
 
     @Test

@@ -113,6 +113,7 @@ public class CheckoutTest extends ShopTestSupport {
         assertEquals(2, items.get(1).getAsJsonObject().get("num").getAsInt());
         assertEquals("CP1N901", stored.get("coupon_code").getAsString());
         assertEquals("Acme Ltd", stored.getAsJsonObject("invoice").get("title").getAsString());
+        assertEquals(home.getString(R.string.invoice_type_paper), stored.getAsJsonObject("invoice").get("type").getAsString());
         assertTrue("the ordered lines leave the cart", server.store().cart.isEmpty());
 
         // The unpaid tab of the order list shows it.

@@ -11,9 +11,11 @@ import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
 import com.jalvivio.nhx.R;
+import com.jalvivio.nhx.entity.CommentEntity;
 import com.jalvivio.nhx.entity.ExpressStatusEntity;
 import com.jalvivio.nhx.entity.GoodsDetailsEntity;
 import com.jalvivio.nhx.entity.OrderSubmitEntity;
+import com.jalvivio.nhx.ui.goods.GoodsModel;
 import com.jalvivio.nhx.ui.orders.ExpressDetailsActivity;
 import com.jalvivio.nhx.ui.orders.OrderCategoryActivity;
 import com.jalvivio.nhx.ui.orders.OrderDetailActivity;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,5 +189,14 @@ public class OrdersTest extends ShopTestSupport {
         assertEquals(4, review.get("star").getAsInt());
         assertEquals(4, delivered.get("status").getAsInt());
         assertEquals(coins + 10, server.store().users.get(1).coins);
+
+        // The picked photo was uploaded and shows with the product's reviews.
+        int goods = review.get("goods_id").getAsInt();
+        CommentEntity shown = new GoodsModel().getCommentList(goods, 1).blockingFirst().data.reviews.get(0);
+        assertEquals("Arrived quickly, baby likes it", shown.content);
+        assertEquals(1, shown.image_url.size());
+        try (InputStream in = new URL(shown.image_url.get(0).large).openStream()) {
+            assertTrue("the server serves the uploaded photo", in.read() >= 0);
+        }
     }
 }
