@@ -86,6 +86,9 @@ public class ArticleTest extends FeedTestSupport {
         MoreCommentListActivity all = launch(MoreCommentListActivity.class, nextStarted(article));
         RecyclerView rows = ((CommRecyclerView) all.findViewById(R.id.recycle_comment_list)).recyclerView;
         waitUntil("page 1, newest first", () -> shows(all, "第8条") && rows.getAdapter().getItemCount() == 12);
+        // The screen asks for page 1 twice (presenter and initData): both answers land before the scroll.
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil("the second answer for page 1", () -> System.currentTimeMillis() > settled);
 
         rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
         waitUntil("page 2", () -> rows.getAdapter().getItemCount() == 14);
