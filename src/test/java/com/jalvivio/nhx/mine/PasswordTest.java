@@ -1,5 +1,7 @@
 package com.jalvivio.nhx.mine;
 
+import android.widget.TextView;
+
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.ui.login.LoginActivity;
 import com.jalvivio.nhx.ui.register.RegisterActivity;
@@ -57,6 +59,7 @@ public class PasswordTest extends MineTestSupport {
         assertEquals("alice456", server.store().userByMobile("13800000001").password);
         assertNull(server.store().userByMobile("13800000001").token);
         assertTrue(shows(settings, settings.getString(R.string.unlogin_tips)));
+        assertEquals("确定", ((TextView) dialog().findViewById(R.id.tv_left)).getText().toString());
         tap(dialog().findViewById(R.id.tv_left));
         assertEquals(LoginActivity.class.getName(), nextStarted(change).getComponent().getClassName());
     }

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+
 /** View lookups for screens whose rows reuse ids, and the server's orders, for the shop tests. */
 abstract class ShopTestSupport extends JobTestSupport {
 
@@ -46,11 +48,13 @@ abstract class ShopTestSupport extends JobTestSupport {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Taps the confirm (left) button of the latest SelectDialog. */
+    /** Taps the confirm (left) button of the latest SelectDialog, which reads 确定 unless its caller set the texts. */
     void confirmDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tv_left) != null) {
+                assertEquals("确定", ((TextView) shown.get(i).findViewById(R.id.tv_left)).getText().toString());
+                assertEquals("取消", ((TextView) shown.get(i).findViewById(R.id.tv_right)).getText().toString());
                 shown.get(i).findViewById(R.id.tv_left).performClick();
                 break;
             }
