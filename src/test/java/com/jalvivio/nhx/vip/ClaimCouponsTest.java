@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.jalvivio.nhx.JobTestSupport;
 import com.jalvivio.nhx.R;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Claim coupons: GetCouponsListActivity, also reached from the start-up prompt (the push: home/PushOpenedTest). */
 public class ClaimCouponsTest extends JobTestSupport {
@@ -34,7 +36,10 @@ public class ClaimCouponsTest extends JobTestSupport {
         login("13800000002", "bob12345");
         GetCouponsListActivity claim = launch(GetCouponsListActivity.class);
         waitUntil("claimable coupons", () -> shows(claim, "满199减30"));
-        claim.findViewById(R.id.item_coupons_use_tv).performClick();
+        TextView claimButton = claim.findViewById(R.id.item_coupons_use_tv);   // Bob is no VIP
+        assertTrue(claimButton.isShown());
+        assertEquals("领取", claimButton.getText().toString());
+        claimButton.performClick();
         waitUntil("the claim", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil("the list to reload", () -> !shows(claim, "满199减30"));
 

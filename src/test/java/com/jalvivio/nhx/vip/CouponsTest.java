@@ -40,6 +40,7 @@ public class CouponsTest extends JobTestSupport {
         login("13800000001", "alice123");
         CouponActivity a = launch(CouponActivity.class);
         waitUntil("unused coupons", () -> pageShows(page(a, 0), "满199减30"));
+        assertTrue(page(a, 0).getView().findViewById(R.id.item_coupons_use_tv).isShown());   // Alice is no VIP
         assertFalse(pageShows(page(a, 0), "无门槛5元券"));
         a.contentPager.setCurrentItem(1);
         waitUntil("used coupons", () -> pageShows(page(a, 1), "无门槛5元券"));

@@ -45,6 +45,8 @@ public class ExchangeCouponsTest extends JobTestSupport {
         waitUntil("the exchange list", () -> row(list, "10元优惠券") != null);
         View row = row(list, "10元优惠券");
         assertEquals("100兑换", ((TextView) row.findViewById(R.id.item_coupons_limit)).getText().toString());
+        assertTrue(row.findViewById(R.id.item_coupons_use_tv).isShown());
+        assertEquals("兑换", ((TextView) row.findViewById(R.id.item_coupons_use_tv)).getText().toString());
         row.findViewById(R.id.item_coupons_bg_fl).performClick();
         Intent next = nextStarted(list);
         assertEquals(ExchangeCouponsDetailActivity.class.getName(), next.getComponent().getClassName());
