@@ -1,5 +1,6 @@
 package com.jalvivio.nhx.mine;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +38,13 @@ public class MineTabTest extends MineTestSupport {
         assertEquals("1", badge(mine, R.id.tv_evaluate_num));
         CommRecyclerView recommended = mine.findViewById(R.id.recycle_mine);
         waitUntil("the recommendations", () -> recommended.recyclerView.getAdapter().getItemCount() > 0);
+        // on the default 320x470dp screen the goods lie below the menus: the tab scrolls to them
+        waitUntil("the recommended goods laid out", () -> recommended.recyclerView.getChildCount() > 1);
+        assertTrue(recommended.getHeight() > 0);
+        assertEquals(0, mine.getScrollY());   // the tab opens at its top
+        mine.scrollTo(0, recommended.getTop());
+        idle();
+        assertTrue(recommended.recyclerView.getChildAt(1).getGlobalVisibleRect(new Rect()));   // 0: the refresh header
 
         tap(mine.findViewById(R.id.tv_setting));
         assertEquals(SettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
