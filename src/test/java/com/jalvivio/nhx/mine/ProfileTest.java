@@ -10,6 +10,8 @@ import com.jalvivio.nhx.ui.mine.userinfo.UserInfoEditActivity;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import apiserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +37,8 @@ public class ProfileTest extends MineTestSupport {
         assertEquals("Alicia", alice.nickname);
 
         tap(info, R.id.ll_gender);
+        assertEquals(Arrays.asList(info.getString(R.string.male), info.getString(R.string.female),
+                info.getString(R.string.secret), "取消"), texts(dialog().getWindow().getDecorView()));
         tap(dialog().findViewById(R.id.tv_top));
         waitUntil("the gender to be saved", () -> alice.gender == 1);
         assertTrue(shows(info, info.getString(R.string.male)));

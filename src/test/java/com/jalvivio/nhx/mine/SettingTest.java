@@ -14,6 +14,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +61,7 @@ public class SettingTest extends MineTestSupport {
         EventBus.getDefault().register(this);
         try {
             tap(settings, R.id.tv_logout);
+            assertEquals(Arrays.asList("退出登录", "取消"), texts(dialog().getWindow().getDecorView()));
             tap(dialog().findViewById(R.id.tv_top));
             waitUntil("the screen to close", settings::isFinishing);
         } finally {
