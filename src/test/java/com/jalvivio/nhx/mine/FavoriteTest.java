@@ -35,6 +35,7 @@ public class FavoriteTest extends MineTestSupport {
         assertTrue(page(fav, 0).contains("婴儿配方奶粉 1段 800g"));
         pager.setCurrentItem(1);
         waitUntil("the favourite video", () -> page(fav, 1).contains("三分钟学会底妆打底"));
+        assertTrue(page(fav, 1).contains("关注"));
         assertFalse(page(fav, 1).contains("换季补水面膜怎么选"));
         pager.setCurrentItem(2);
         waitUntil("the favourite article", () -> page(fav, 2).contains("换季补水面膜怎么选"));
