@@ -70,7 +70,7 @@ public class ShareAction {
     public void open(ShareBoardConfig config) {
         String[] names = new String[displayList.length];
         for (int i = 0; i < displayList.length; i++) {
-            names[i] = displayList[i].name();
+            names[i] = label(displayList[i]);
         }
         AlertDialog board = new AlertDialog.Builder(activity)
                 .setTitle(config.getTitleText())
@@ -86,5 +86,18 @@ public class ShareAction {
                 .create();
         board.show();
         UMShareAPI.get(activity).setBoard(board);
+    }
+
+    /** The word the board shows for a platform (in Chinese, as the app shows its texts). */
+    private static String label(SHARE_MEDIA media) {
+        switch (media) {
+            case WEIXIN: return "微信";
+            case WEIXIN_CIRCLE: return "朋友圈";
+            case SINA: return "新浪微博";
+            case SMS: return "短信";
+            case EMAIL: return "邮件";
+            case MORE: return "更多";
+            default: return media.name();
+        }
     }
 }

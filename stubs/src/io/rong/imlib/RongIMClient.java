@@ -35,11 +35,11 @@ public class RongIMClient implements ChatRoomServer.Member {
     private volatile OnReceiveMessageListener receiveListener;
 
     public enum ErrorCode {
-        UNKNOWN(-1, "Unknown error."),
-        NOT_CONNECTED(30001, "Not connected to the IM server."),
-        NOT_IN_CHATROOM(23406, "Not in the chat room."),
-        PARAMETER_ERROR(33003, "Parameter error."),
-        MESSAGE_TYPE_NOT_REGISTERED(30007, "Message type is not registered.");
+        UNKNOWN(-1, "未知错误"),
+        NOT_CONNECTED(30001, "未连接聊天服务器"),
+        NOT_IN_CHATROOM(23406, "不在聊天室中"),
+        PARAMETER_ERROR(33003, "参数错误"),
+        MESSAGE_TYPE_NOT_REGISTERED(30007, "消息类型未注册");
 
         private final int code;
         private final String message;

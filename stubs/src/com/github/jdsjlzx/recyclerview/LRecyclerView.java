@@ -175,7 +175,7 @@ public class LRecyclerView extends RecyclerView {
                     int height = headerHeight();
                     if (isOnTop() && (dy > 0 || height > 0)) {
                         setHeaderHeight(Math.max(0, height + (int) (dy / DRAG_RATE)));
-                        mRefreshHeader.setText(headerHeight() >= mRefreshHeight ? "Release to refresh" : "Pull down to refresh");
+                        mRefreshHeader.setText(headerHeight() >= mRefreshHeight ? "松开刷新" : "下拉刷新");
                         // While the header shows, the pull only moves the header, not the list.
                         if (headerHeight() > 0) {
                             return false;
@@ -241,7 +241,7 @@ public class LRecyclerView extends RecyclerView {
         if (headerHeight() >= mRefreshHeight) {
             mRefreshing = true;
             mNoMore = false;
-            mRefreshHeader.setText("Refreshing...");
+            mRefreshHeader.setText("正在刷新...");
             animateHeaderTo(mRefreshHeight);
             mRefreshListener.onRefresh();
         } else {
@@ -285,7 +285,7 @@ public class LRecyclerView extends RecyclerView {
     private void updateFooter() {
         boolean show = mLoadMoreEnabled && (mFooterState == FOOTER_LOADING
                 || (mFooterState == FOOTER_NO_MORE && mWrapAdapter != null && mWrapAdapter.getInnerItemCount() > 0));
-        mFooter.setText(mFooterState == FOOTER_LOADING ? "Loading..." : "No more data");
+        mFooter.setText(mFooterState == FOOTER_LOADING ? "正在加载..." : "没有更多了");
         ViewGroup.LayoutParams lp = mFooter.getLayoutParams();
         int height = show ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
         if (lp.height != height) {

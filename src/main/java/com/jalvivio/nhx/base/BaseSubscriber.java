@@ -78,10 +78,10 @@ public abstract class BaseSubscriber<T> extends DisposableObserver<T> {
 
     private String getErrorMsg(Throwable e) {
         if (e == null) {
-            return "Unknown error";
+            return "未知错误";
         } else if (e instanceof HttpException) {
             // The HTTP error body is parsed as HttpResult and its message field is returned;
-            // onNext uses error_desc instead. Any read or parse failure gives "Unknown error".
+            // onNext uses error_desc instead. Any read or parse failure gives "未知错误".
             Response<?> response = ((HttpException) e).response();
             if (response != null) {
                 ResponseBody responseBody = response.errorBody();
@@ -91,25 +91,25 @@ public abstract class BaseSubscriber<T> extends DisposableObserver<T> {
                         if (result != null) {
                             return result.message;
                         } else {
-                            return "Unknown error";
+                            return "未知错误";
                         }
                     } catch (Exception e1) {
-                        return "Unknown error";
+                        return "未知错误";
                     }
                 } else {
-                    return "Unknown error";
+                    return "未知错误";
                 }
             } else {
-                return "Unknown error";
+                return "未知错误";
             }
         } else if (e instanceof SocketException) {
-            return "Network error";
+            return "网络错误";
         } else if (e instanceof SocketTimeoutException) {
-            return "Network timeout";
+            return "网络超时";
         } else if (e instanceof UnknownHostException) {
-            return "Network error";
+            return "网络错误";
         } else {
-            return "Unknown error";
+            return "未知错误";
         }
     }
 }

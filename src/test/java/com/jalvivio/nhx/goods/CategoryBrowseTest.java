@@ -35,7 +35,7 @@ public class CategoryBrowseTest extends JobTestSupport {
         waitUntil("the category's goods", () -> shows(cosmetics, "玻尿酸补水面膜") && shows(cosmetics, "丝绒哑光口红"));
         assertFalse(shows(cosmetics, "婴儿配方奶粉"));
 
-        clickText(tab.findViewById(R.id.list_menus), "Brands");
+        clickText(tab.findViewById(R.id.list_menus), main.getResources().getStringArray(R.array.category_top_menus)[1]);
         waitUntil("the brands", () -> texts(tab).contains("Little Star"));
         clickText(tab.findViewById(R.id.vp_content), "Little Star");
         Intent byBrand = nextStarted(main);

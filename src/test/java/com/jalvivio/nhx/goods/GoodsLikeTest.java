@@ -30,7 +30,7 @@ public class GoodsLikeTest extends JobTestSupport {
 
         like.performClick();
         waitUntil("the like", like::isChecked);
-        assertEquals("Liked", ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(R.string.like_success), ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().likes(alice).contains(3));
 
         GoodsLikeActivity liked = launch(GoodsLikeActivity.class);
@@ -40,7 +40,7 @@ public class GoodsLikeTest extends JobTestSupport {
 
         like.performClick();
         waitUntil("the unlike", () -> !like.isChecked());
-        assertEquals("Unliked", ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(R.string.unLike_success), ShadowToast.getTextOfLatestToast());
         assertFalse(server.store().likes(alice).contains(3));
     }
 }

@@ -46,7 +46,7 @@ public class GoodsListStatesTest extends JobTestSupport {
         // All the goods came in one page: the end of the list asks for no more.
         rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
         waitUntil("the end of the list", () -> shows(list, "美妆惊喜福袋"));
-        assertFalse(shows(list, "Loading..."));
+        assertFalse(shows(list, "正在加载..."));
     }
 
     @Test
@@ -60,7 +60,7 @@ public class GoodsListStatesTest extends JobTestSupport {
 
         // Coming to rest on the last row asks for page 2, which is empty: the 12 goods stay, "no more" shows.
         rows.smoothScrollToPosition(count - 1);
-        waitUntil("the end of the pages", () -> shows(liked, "No more data"));
+        waitUntil("the end of the pages", () -> shows(liked, "没有更多了"));
         assertTrue(rows.isShown());
         assertEquals(count, rows.getAdapter().getItemCount());
         assertFalse(liked.findViewById(R.id.base_loading_empty_text).isShown());

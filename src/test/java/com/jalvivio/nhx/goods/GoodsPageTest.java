@@ -27,7 +27,7 @@ public class GoodsPageTest extends JobTestSupport {
                 GoodsHomeActivity.class).putExtra("good_id", 1));
         waitUntil("the goods", () -> shows(page, "玻尿酸补水面膜 10片装") && shows(page, "¥89.00") && shows(page, "东京直邮"));
         // The review preview and the recommendations (the other mask category goods first) arrive too.
-        waitUntil("reviews and recommendations", () -> shows(page, "Reviews (2)") && shows(page, "美妆惊喜福袋"));
+        waitUntil("reviews and recommendations", () -> shows(page, page.getString(R.string.widget_comments_title, 2)) && shows(page, "美妆惊喜福袋"));
 
         page.findViewById(R.id.llayout_attrs).performClick();
         Dialog attrs = ShadowDialog.getLatestDialog();
@@ -36,10 +36,10 @@ public class GoodsPageTest extends JobTestSupport {
         attrs.dismiss();
 
         page.findViewById(R.id.item_good_rule).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Purchase notes"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(page.getString(R.string.widget_goods_rule_title)));
         ShadowDialog.getLatestDialog().dismiss();
 
-        CategoryBrowseTest.clickText(page.findViewById(R.id.recycler_titles), "Details");
+        CategoryBrowseTest.clickText(page.findViewById(R.id.recycler_titles), page.getResources().getStringArray(R.array.goods_top_titles)[1]);
         // The Details page (the pager's own GoodsDetailFragment) loads the description.
         waitUntil("the description", () -> {
             for (Fragment f : page.getSupportFragmentManager().getFragments())

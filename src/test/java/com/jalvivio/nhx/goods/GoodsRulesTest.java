@@ -34,7 +34,7 @@ public class GoodsRulesTest extends JobTestSupport {
         EditText input = search.findViewById(R.id.edt_search);
         input.setText("   ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("Please enter a keyword", ShadowToast.getTextOfLatestToast());
+        assertEquals(search.getString(R.string.search_toast), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
 
         // Opened from the live room's goods, the key goes back over the event bus instead of to a goods list.

@@ -65,7 +65,7 @@ public class AudienceTest extends LiveTestSupport {
         waitUntil("the anchor's video", () -> a.videoLayout.getChildCount() > 0);
         carol.video.leaveChannel(null);
         waitUntil("the end notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog(), "The live broadcast has ended"));
+                && shows(ShadowDialog.getLatestDialog(), a.getString(R.string.live_end_title)));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left));
         assertTrue(a.isFinishing());
     }
@@ -75,7 +75,7 @@ public class AudienceTest extends LiveTestSupport {
         login("13800000001", "alice123");
         AudienceActivity a = launch(AudienceActivity.class, roomIntent(AudienceActivity.class, room("202")));
         waitUntil("the join failure", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog(), "Could not join the live room"));
+                && shows(ShadowDialog.getLatestDialog(), a.getString(R.string.live_join_fail)));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left));
         assertTrue(a.isFinishing());
     }
@@ -149,7 +149,7 @@ public class AudienceTest extends LiveTestSupport {
         assertEquals(1, line.get("goods_id").getAsInt());
         assertEquals(2, line.get("amount").getAsInt());
         waitUntil("the anchor's room hears of it", () -> carol.receivedOf(NotificationMessage.class).size() == 1);
-        assertFalse(shows(a, "is buying goods from the room")); // the buyer's own notice is not shown
+        assertFalse(shows(a, a.getString(R.string.live_tips_cart))); // the buyer's own notice is not shown
 
         tap(goods.findViewById(R.id.tv_buy));
         Intent next = nextStarted(a);
@@ -162,7 +162,7 @@ public class AudienceTest extends LiveTestSupport {
         AudienceActivity a = watch("13800000002", "bob12345"); // Bob follows nobody yet
         tap(a, R.id.tv_follow);
         waitUntil("the follow", () -> server.store().userByMobile("13800000002").follows.contains(3));
-        waitUntil("the follow button to go", () -> !shows(a, "Follow"));
+        waitUntil("the follow button to go", () -> !shows(a, a.getString(R.string.live_follow)));
 
         ImageView collect = a.findViewById(R.id.img_collect);
         tap(collect);

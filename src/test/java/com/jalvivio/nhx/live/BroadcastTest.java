@@ -39,7 +39,7 @@ public class BroadcastTest extends LiveTestSupport {
         BroadCastActivity b = launch(BroadCastActivity.class, next);
         Dialog start = ShadowDialog.getLatestDialog();
         tap(start.findViewById(R.id.btn_start));
-        waitUntil("the countdown to end and the overlay to show", () -> !start.isShowing() && shows(b, "Say something"));
+        waitUntil("the countdown to end and the overlay to show", () -> !start.isShowing() && shows(b, b.getString(R.string.live_say_something)));
         return b;
     }
 
@@ -55,7 +55,7 @@ public class BroadcastTest extends LiveTestSupport {
         Participant alice = new Participant("13800000001", "alice123");
         alice.joinChat("201");
         alice.api("liveapi.live.join", "{\"channel_id\":\"201\"}");
-        waitUntil("the join notice on the anchor's screen", () -> shows(b, "Alice") && shows(b, "joined the room"));
+        waitUntil("the join notice on the anchor's screen", () -> shows(b, "Alice") && shows(b, b.getString(R.string.live_tips_join)));
 
         say(b, "欢迎新朋友");
         waitUntil("the viewer gets the anchor's line", () -> !alice.receivedOf(ChatMessage.class).isEmpty());

@@ -64,7 +64,7 @@ public class CheckoutTest extends ShopTestSupport {
         ShopCartItemEntity group = new ShopCartModel().getShopCartList().blockingFirst().data.goods_groups.get(0);
         for (ShopCartGoodEntity g : group.goods) g.selected = true;
         OrderHomeActivity home = openCheckout(group, 3);
-        assertTrue(shows(home, "Please choose a delivery address"));
+        assertTrue(shows(home, home.getString(R.string.shop_address_empty)));
 
         // Address: picked on the address screen, then the server prices the goods.
         home.findViewById(R.id.llayout_select_address).performClick();
@@ -150,7 +150,7 @@ public class CheckoutTest extends ShopTestSupport {
                 && ShadowToast.getTextOfLatestToast().contains("out of stock"));
         home.findViewById(R.id.tv_create_order).performClick();
         idle();
-        assertEquals("Could not work out the shipping fee", ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.shop_address_fee), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(before, server.store().orders.size());
     }

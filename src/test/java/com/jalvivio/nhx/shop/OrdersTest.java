@@ -108,7 +108,7 @@ public class OrdersTest extends ShopTestSupport {
         OrderSubmitEntity order = newUnpaidOrder(2);
         int stock = server.store().goods.get(2).get("stock").getAsInt();
         OrderDetailActivity detail = openDetail(order.id, 0);
-        assertTrue(shows(detail, "Awaiting payment"));
+        assertTrue(shows(detail, detail.getResources().getStringArray(R.array.order_detail_status)[0]));
         detail.findViewById(R.id.tv_cancel).performClick();
         confirmDialog();
         waitUntil("the cancel", () -> detail.isFinishing());
@@ -146,7 +146,7 @@ public class OrdersTest extends ShopTestSupport {
         Intent next = nextStarted(detail);
         assertEquals(ExpressDetailsActivity.class.getName(), next.getComponent().getClassName());
         ExpressDetailsActivity express = launch(ExpressDetailsActivity.class, next);
-        assertTrue(shows(express, "Tracking number: " + tracking));
+        assertTrue(shows(express, express.getString(R.string.shop_express_sn_label) + tracking));
         assertTrue(shows(express, "Payment received"));
         assertEquals(3, ((ExpressStatusEntity) next.getSerializableExtra("item")).list.size());
         express.findViewById(R.id.tv_copy).performClick();
@@ -183,7 +183,7 @@ public class OrdersTest extends ShopTestSupport {
         ((RatingBar) nth(nth(evaluate, R.id.layout_evaluate, 0), R.id.ratingBar, 0)).setRating(4);
         evaluate.findViewById(R.id.btn_complete).performClick();
         waitUntil("the review", () -> evaluate.isFinishing());
-        assertEquals("Review posted", ShadowToast.getTextOfLatestToast());
+        assertEquals(evaluate.getString(R.string.evaluate_success), ShadowToast.getTextOfLatestToast());
         JsonObject review = server.store().reviews.get(server.store().reviews.size() - 1);
         assertEquals("Arrived quickly, baby likes it", review.get("content").getAsString());
         assertEquals(4, review.get("star").getAsInt());

@@ -50,7 +50,7 @@ public class PayTest extends ShopTestSupport {
         pay.findViewById(R.id.cb_weixin).performClick();
         idle();
         pay.findViewById(R.id.tv_pay).performClick();
-        waitUntil("WeChat's answer", () -> "WeChat is not installed".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("WeChat's answer", () -> pay.getString(R.string.uninstall_wx).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(0, serverOrder(order.id).get("status").getAsInt());
     }

@@ -71,10 +71,10 @@ public class ShopCartTest extends ShopTestSupport {
     public void selectedLinesWithQuantitiesGiveTheTotalAndGoToCheckout() {
         ShopCartActivity cart = openCart();
         // Lines come from the server unselected: nothing counted yet.
-        assertEquals("Check out (0)", groupText(cart, R.id.tv_buy));
+        assertEquals(cart.getString(R.string.pay_title, 0), groupText(cart, R.id.tv_buy));
         nth(cart, R.id.rb_top, 0).performClick();          // the supplier group's box
         waitUntil("the group total", () -> groupText(cart, R.id.tv_price).equals("¥227.00"));
-        assertEquals("Check out (2)", groupText(cart, R.id.tv_buy)); // lines, not pieces
+        assertEquals(cart.getString(R.string.pay_title, 2), groupText(cart, R.id.tv_buy)); // lines, not pieces
 
         // The stepper of the first line: + makes it 2 pieces, on screen and on the server.
         nth(nth(cart, R.id.amount_view, 0), R.id.widget_amount_plus, 0).performClick();
@@ -107,13 +107,13 @@ public class ShopCartTest extends ShopTestSupport {
     public void checkoutWithNothingSelectedIsRefused() {
         ShopCartActivity cart = openCart();
         nth(cart, R.id.rb_top, 1).performClick();          // select one line, then unselect it
-        waitUntil("one line counted", () -> groupText(cart, R.id.tv_buy).equals("Check out (1)"));
+        waitUntil("one line counted", () -> groupText(cart, R.id.tv_buy).equals(cart.getString(R.string.pay_title, 1)));
         assertEquals("¥89.00", groupText(cart, R.id.tv_price));
         nth(cart, R.id.rb_top, 1).performClick();
-        waitUntil("nothing counted", () -> groupText(cart, R.id.tv_buy).equals("Check out (0)"));
+        waitUntil("nothing counted", () -> groupText(cart, R.id.tv_buy).equals(cart.getString(R.string.pay_title, 0)));
         nth(cart, R.id.tv_buy, 0).performClick();
         idle();
-        assertEquals("No goods yet", ShadowToast.getTextOfLatestToast());
+        assertEquals(cart.getString(R.string.none_goods_tips), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
     }
 

@@ -39,7 +39,7 @@ public class CoinsDiamondsTest extends JobTestSupport {
         assertTrue(CouponsTest.pageShows(page(coins, 0), "+20"));
         coins.contentPager.setCurrentItem(1);
         idle();
-        assertTrue(CouponsTest.pageShows(page(coins, 1), "exchanged for coupons"));
+        assertTrue(CouponsTest.pageShows(page(coins, 1), "兑换优惠券"));
         coins.findViewById(R.id.tv_coins_exchange).performClick();
         assertEquals(ExchangeCouponsActivity.class.getName(), nextStarted(coins).getComponent().getClassName());
     }

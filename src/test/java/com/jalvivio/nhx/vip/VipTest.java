@@ -43,8 +43,8 @@ public class VipTest extends JobTestSupport {
         VipActivity vip = launch(VipActivity.class);
         assertTrue(shows(vip, "Alice"));
         assertTrue(shows(vip, "500"));
-        assertEquals("Member", ((TextView) vip.findViewById(R.id.tv_level)).getText().toString());
-        assertEquals("VIP member", ((TextView) vip.findViewById(R.id.include_tv)).getText().toString());
+        assertEquals(vip.getString(R.string.vip_normal), ((TextView) vip.findViewById(R.id.tv_level)).getText().toString());
+        assertEquals(vip.getString(R.string.vip_p), ((TextView) vip.findViewById(R.id.include_tv)).getText().toString());
         // not VIP: the VIP menu stays hidden, the join offer shows
         assertEquals(View.GONE, vip.findViewById(R.id.layout_vip_menu_top).getVisibility());
         assertEquals(View.VISIBLE, vip.findViewById(R.id.layout_vip_des).getVisibility());
@@ -112,7 +112,7 @@ public class VipTest extends JobTestSupport {
         main.findViewById(R.id.cb_weixin).performClick();
         idle();
         main.findViewById(R.id.tv_pay).performClick();
-        waitUntil("the notice", () -> "WeChat is not installed".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the notice", () -> main.getString(R.string.uninstall_wx).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.store().userByMobile("13800000001").is_vip);
         assertFalse(main.isFinishing());
     }
