@@ -105,7 +105,7 @@ public final class ApiServer {
                 synchronized (store) {
                     g = store.goods.get((int) Js.d(Js.o("id", path.substring(6)), "id"));
                 }
-                String html = g == null ? "<html><body>Not found</body></html>" : "<html><body><h3>"
+                String html = g == null ? "<html><body>商品不存在</body></html>" : "<html><body><h3>"
                         + Js.s(g, "name") + "</h3><p>" + Js.s(g, "desc") + "</p></body></html>";
                 send(ex, g == null ? 404 : 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
@@ -134,7 +134,7 @@ public final class ApiServer {
             Object data = null;
             Route r = routes.get(name);
             try {
-                if (r == null) throw new ApiError(404, "Unknown path " + name);
+                if (r == null) throw new ApiError(404, "未知接口：" + name);
                 synchronized (store) {
                     data = r.handle(call);
                 }
@@ -144,7 +144,7 @@ public final class ApiServer {
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 code = 500;
-                desc = "Server error: " + e;
+                desc = "服务器错误：" + e;
             }
             env.addProperty("error_code", code);
             env.addProperty("error_desc", desc);

@@ -77,7 +77,7 @@ public final class Call {
 
     public Store.User requireUser() throws ApiError {
         Store.User u = user();
-        if (u == null) throw new ApiError(10001, "Please sign in again");
+        if (u == null) throw new ApiError(10001, "请重新登录");
         return u;
     }
 

@@ -79,18 +79,18 @@ final class CoreRoutes {
     private Object signin(Call c) throws ApiError {
         Store.User u = st.userByMobile(c.str("username"));
         if (u == null || u.password == null || !u.password.equals(c.str("password")))
-            throw new ApiError(1001, "Wrong phone number or password");
+            throw new ApiError(1001, "手机号或密码错误");
         return session(u);
     }
 
     /** The WeChat stand-in's auth code names the WeChat account: openid = "wx_" + code. */
     private Object weixin(Call c) throws ApiError {
         String code = c.str("code");
-        if (code == null || code.isEmpty()) throw new ApiError(1002, "WeChat authorisation failed");
+        if (code == null || code.isEmpty()) throw new ApiError(1002, "微信授权失败");
         String openid = "wx_" + code;
         for (Store.User u : st.users.values()) if (openid.equals(u.openid)) return session(u);
         Store.User u = newUser(null, null);
-        u.nickname = "WeChat user " + u.id;
+        u.nickname = "微信用户" + u.id;
         u.openid = openid;
         u.unionid = "un_" + code;
         return session(u);
@@ -101,7 +101,7 @@ final class CoreRoutes {
         u.id = st.nextId();
         u.mobile = mobile;
         u.password = password;
-        u.nickname = mobile == null ? "User " + u.id : "User " + mobile.substring(mobile.length() - 4);
+        u.nickname = mobile == null ? "用户" + u.id : "用户" + mobile.substring(mobile.length() - 4);
         u.avatar = Js.s(st.seed(), "default_avatar");
         u.joined_at = Store.now();
         st.users.put(u.id, u);
@@ -110,19 +110,19 @@ final class CoreRoutes {
 
     private static String mobile(Call c, String key) throws ApiError {
         String m = c.str(key);
-        if (m == null || !m.matches("1\\d{10}")) throw new ApiError(1005, "Please enter a valid phone number");
+        if (m == null || !m.matches("1\\d{10}")) throw new ApiError(1005, "请输入正确的手机号码");
         return m;
     }
 
     private static String password(Call c) throws ApiError {
         String p = c.str("password");
-        if (p == null || p.length() < 6) throw new ApiError(1006, "The password needs at least 6 characters");
+        if (p == null || p.length() < 6) throw new ApiError(1006, "密码至少需要6位");
         return p;
     }
 
     private void checkCode(String mobile, Call c) throws ApiError {
         String expected = st.smsCodes.get(mobile);
-        if (expected == null || !expected.equals(c.str("code"))) throw new ApiError(1003, "Wrong verification code");
+        if (expected == null || !expected.equals(c.str("code"))) throw new ApiError(1003, "验证码错误");
         st.smsCodes.remove(mobile);
     }
 
@@ -130,7 +130,7 @@ final class CoreRoutes {
     private Object smsSend(Call c) throws ApiError {
         String m = mobile(c, "mobile");
         if (c.integer("type", 1) == 0 && st.userByMobile(m) == null)
-            throw new ApiError(1007, "This phone number is not registered");
+            throw new ApiError(1007, "该手机号未注册");
         String fixed = Js.s(st.seed(), "sms_code");
         st.smsCodes.put(m, fixed != null ? fixed : String.format("%06d", new Random().nextInt(1000000)));
         return null;
@@ -138,7 +138,7 @@ final class CoreRoutes {
 
     private Object signup(Call c) throws ApiError {
         String m = mobile(c, "mobile");
-        if (st.userByMobile(m) != null) throw new ApiError(1004, "This phone number is already registered");
+        if (st.userByMobile(m) != null) throw new ApiError(1004, "该手机号已注册");
         String p = password(c);
         checkCode(m, c);
         return session(newUser(m, p));
@@ -171,7 +171,7 @@ final class CoreRoutes {
     private Object reset(Call c) throws ApiError {
         String m = mobile(c, "mobile");
         Store.User u = st.userByMobile(m);
-        if (u == null) throw new ApiError(1007, "This phone number is not registered");
+        if (u == null) throw new ApiError(1007, "该手机号未注册");
         String p = password(c);
         checkCode(m, c);
         u.password = p;
@@ -182,7 +182,7 @@ final class CoreRoutes {
         Store.User u = c.requireUser();
         if (c.has("nickname")) {
             String n = c.str("nickname").trim();
-            if (n.isEmpty()) throw new ApiError(1008, "The nickname cannot be empty");
+            if (n.isEmpty()) throw new ApiError(1008, "昵称不能为空");
             u.nickname = n;
         }
         u.gender = c.integer("gender", u.gender);
@@ -196,7 +196,7 @@ final class CoreRoutes {
 
     /** Stores every uploaded file and answers its URL (large and thumb are the same file). */
     private Object imageUpload(Call c) throws ApiError {
-        if (c.uploads().isEmpty()) throw new ApiError(1009, "No image received");
+        if (c.uploads().isEmpty()) throw new ApiError(1009, "没有收到图片");
         List<JsonObject> list = new ArrayList<>();
         for (Upload up : c.uploads()) {
             String url = c.fileUrl(st.storeUpload(up.bytes, up.filename));
@@ -220,7 +220,7 @@ final class CoreRoutes {
 
     private static JsonObject info(JsonObject t, JsonObject uc) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd");
-        String slot = uc == null ? Js.i(t, "expired_days") + " days after receiving"
+        String slot = uc == null ? "领取后" + Js.i(t, "expired_days") + "天内有效"
                 : f.format(new Date(Js.l(uc, "created_at") * 1000)) + "-" + f.format(new Date(Js.l(uc, "expired_time") * 1000));
         return Js.o("id", Js.i(t, "id"), "name", Js.s(t, "name"), "value", Js.s(t, "value"),
                 "min_amount", Js.d(t, "min_amount"), "expired_days", String.valueOf(Js.i(t, "expired_days")),
@@ -241,7 +241,7 @@ final class CoreRoutes {
         for (JsonObject uc : st.userCoupons)
             if (Js.i(uc, "user_id") == u.id && code.equals(Js.s(uc, "coupon_code")) && status(uc) == 1
                     && Js.d(template(st, Js.i(uc, "coupon_id")), "min_amount") <= goodsAmount) return uc;
-        throw new ApiError(1301, "This coupon cannot be used for this order");
+        throw new ApiError(1301, "该优惠券不能用于此订单");
     }
 
     private JsonObject grant(Store.User u, JsonObject t, String eventId) {
@@ -298,8 +298,8 @@ final class CoreRoutes {
     private Object receive(Call c) throws ApiError {
         Store.User u = c.requireUser();
         JsonObject t = template(st, c.integer("id", 0));
-        if (t == null || !Js.b(t, "claimable")) throw new ApiError(1101, "This coupon cannot be received");
-        if (has(u, Js.i(t, "id"))) throw new ApiError(1102, "You have already received this coupon");
+        if (t == null || !Js.b(t, "claimable")) throw new ApiError(1101, "该优惠券不可领取");
+        if (has(u, Js.i(t, "id"))) throw new ApiError(1102, "您已领取过该优惠券");
         grant(u, t, null);
         return null;
     }
@@ -310,15 +310,15 @@ final class CoreRoutes {
         String event = c.str("event_id");
         JsonObject t = null;
         for (JsonObject x : Js.list(st.arr("coupons"))) if (event != null && event.equals(Js.s(x, "event_id"))) t = x;
-        if (t == null) throw new ApiError(1103, "No coupon for this event");
-        if ("7".equals(event) && u.is_vip != 2) throw new ApiError(1104, "Only VIP members get the birthday coupon");
+        if (t == null) throw new ApiError(1103, "该活动没有优惠券");
+        if ("7".equals(event) && u.is_vip != 2) throw new ApiError(1104, "仅VIP会员可领取生日礼券");
         int year = Calendar.getInstance().get(Calendar.YEAR);
         for (JsonObject uc : st.userCoupons) {
             if (Js.i(uc, "user_id") != u.id || !event.equals(Js.s(uc, "event_id"))) continue;
             Calendar got = Calendar.getInstance();
             got.setTimeInMillis(Js.l(uc, "created_at") * 1000);
             if (!"7".equals(event) || got.get(Calendar.YEAR) == year)
-                throw new ApiError(1102, "You have already received this coupon");
+                throw new ApiError(1102, "您已领取过该优惠券");
         }
         grant(u, t, event);
         return null;
@@ -328,9 +328,9 @@ final class CoreRoutes {
         Store.User u = c.requireUser();
         JsonObject t = template(st, c.integer("id", 0));
         int score = Js.i(t, "score");
-        if (t == null || score <= 0) throw new ApiError(1105, "This coupon cannot be exchanged");
-        if (u.coins < score) throw new ApiError(1106, "Not enough coins");
-        st.addCoins(u, -score, "Exchanged for coupon " + Js.s(t, "name"));
+        if (t == null || score <= 0) throw new ApiError(1105, "该优惠券不可兑换");
+        if (u.coins < score) throw new ApiError(1106, "金币不足");
+        st.addCoins(u, -score, "兑换优惠券：" + Js.s(t, "name"));
         grant(u, t, null);
         return null;
     }

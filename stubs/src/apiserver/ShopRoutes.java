@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 final class ShopRoutes {
-    private static final String[] STATUS_TEXT = {"Awaiting payment", "Awaiting shipment", "Shipped",
-            "Awaiting review", "Completed", "Cancelled"};
+    private static final String[] STATUS_TEXT = {"待付款", "待发货", "已发货",
+            "待评价", "已完成", "已取消"};
     private final Store st;
 
     ShopRoutes(ApiServer s) {
@@ -80,7 +80,7 @@ final class ShopRoutes {
         s.route("ecapi.topic.list", this::topics);
         s.route("ecapi.topic.goods.list", c -> {
             JsonObject t = byId(st.arr("topics"), c.integer("topic_id", 0));
-            if (t == null) throw new ApiError(1401, "No such topic");
+            if (t == null) throw new ApiError(1401, "专题不存在");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : goodsOf(t.getAsJsonArray("goods")))
                 out.add(Js.o("id", Js.i(g, "id"), "goods_id", Js.i(g, "id"), "goods_name", Js.s(g, "name"),
@@ -126,8 +126,8 @@ final class ShopRoutes {
         s.route("ecapi.cart.update", c -> {
             JsonObject line = cartLine(c.requireUser(), c.integer("good", 0));
             int amount = c.integer("amount", 0);
-            if (amount < 1) throw new ApiError(1202, "The amount must be at least 1");
-            if (amount > Js.i(goods(Js.i(line, "goods_id")), "stock")) throw new ApiError(1201, "Not enough stock");
+            if (amount < 1) throw new ApiError(1202, "数量不能少于1");
+            if (amount > Js.i(goods(Js.i(line, "goods_id")), "stock")) throw new ApiError(1201, "库存不足");
             line.addProperty("amount", amount);
             return null;
         });
@@ -138,11 +138,11 @@ final class ShopRoutes {
         s.route("ecapi.cart.batch.add", c -> {
             Store.User u = c.requireUser();
             JsonElement list = c.json("product");
-            if (list == null || !list.isJsonArray()) throw new ApiError(1203, "Please choose goods");
+            if (list == null || !list.isJsonArray()) throw new ApiError(1203, "请选择商品");
             List<JsonObject> lines = Js.list(list.getAsJsonArray());
             for (JsonObject l : lines)
                 if (Js.b(goods(Js.i(l, "goods_id")), "lucky_bag"))
-                    throw new ApiError(103, "Lucky bag goods are bought one at a time");
+                    throw new ApiError(103, "福袋商品一次只能购买一件");
             for (JsonObject l : lines) addToCart(u, goods(Js.i(l, "goods_id")), Math.max(1, Js.i(l, "num")), Js.s(l, "property"));
             return null;
         });
@@ -209,7 +209,7 @@ final class ShopRoutes {
         });
         s.route("ecapi.order.delete", c -> {
             JsonObject o = order(c);
-            if (Js.i(o, "status") < 4) throw new ApiError(1502, "Only completed or cancelled orders can be deleted");
+            if (Js.i(o, "status") < 4) throw new ApiError(1502, "只能删除已完成或已取消的订单");
             o.addProperty("deleted", true);
             return null;
         });
@@ -260,7 +260,7 @@ final class ShopRoutes {
 
     private JsonObject goods(int id) throws ApiError {
         JsonObject g = st.goods.get(id);
-        if (g == null) throw new ApiError(1402, "This product does not exist");
+        if (g == null) throw new ApiError(1402, "商品不存在");
         return g;
     }
 
@@ -272,12 +272,12 @@ final class ShopRoutes {
 
     private JsonObject supplier(int id) {
         JsonObject s = byId(st.arr("suppliers"), id);
-        return s != null ? s : Js.o("id", id, "name", "Shop " + id, "hint", "", "shipping_id", 1, "shipping_name", "Express");
+        return s != null ? s : Js.o("id", id, "name", "店铺" + id, "hint", "", "shipping_id", 1, "shipping_name", "快递");
     }
 
     private JsonObject pick(String pickType) throws ApiError {
         for (JsonObject p : Js.list(st.arr("pick_items"))) if (Js.s(p, "pick_type").equals(pickType)) return p;
-        throw new ApiError(1403, "This offer has ended");
+        throw new ApiError(1403, "活动已结束");
     }
 
     private static String firstPhoto(JsonObject g) {
@@ -425,7 +425,7 @@ final class ShopRoutes {
         for (JsonObject r : CoreRoutes.newestFirst(st.reviews)) {
             if (Js.i(r, "goods_id") != id) continue;
             Store.User u = st.users.get(Js.i(r, "user_id"));
-            String name = u == null ? "User" : u.nickname;
+            String name = u == null ? "用户" : u.nickname;
             if (Js.i(r, "is_anonymous") == 1) name = name.charAt(0) + "***";
             JsonArray images = new JsonArray();
             if (r.has("images")) for (JsonElement p : r.getAsJsonArray("images")) images.add(photo(c, p.getAsString()));
@@ -466,12 +466,12 @@ final class ShopRoutes {
     // ---- cart ----
 
     private void addToCart(Store.User u, JsonObject g, int amount, String property) throws ApiError {
-        if (amount < 1) throw new ApiError(1202, "The amount must be at least 1");
+        if (amount < 1) throw new ApiError(1202, "数量不能少于1");
         JsonObject line = null;
         for (JsonObject l : st.cart)
             if (Js.i(l, "user_id") == u.id && Js.i(l, "goods_id") == Js.i(g, "id")) line = l;
         int total = amount + (line == null ? 0 : Js.i(line, "amount"));
-        if (total > Js.i(g, "stock")) throw new ApiError(1201, "Not enough stock");
+        if (total > Js.i(g, "stock")) throw new ApiError(1201, "库存不足");
         if (line == null) {
             line = Js.o("id", st.nextId(), "user_id", u.id, "goods_id", Js.i(g, "id"), "property", property == null ? "" : property);
             st.cart.add(line);
@@ -481,7 +481,7 @@ final class ShopRoutes {
 
     private JsonObject cartLine(Store.User u, int id) throws ApiError {
         for (JsonObject l : st.cart) if (Js.i(l, "id") == id && Js.i(l, "user_id") == u.id) return l;
-        throw new ApiError(1204, "This item is no longer in the cart");
+        throw new ApiError(1204, "该商品已不在购物车中");
     }
 
     private void removeFromCart(Store.User u, List<int[]> items) {
@@ -533,10 +533,10 @@ final class ShopRoutes {
             for (JsonElement x : e.getAsJsonArray()) {
                 int id = x.isJsonObject() ? Js.i(x.getAsJsonObject(), "goods_id") : x.getAsInt();
                 int num = x.isJsonObject() ? Js.i(x.getAsJsonObject(), "num") : 1;
-                if (!st.goods.containsKey(id)) throw new ApiError(1402, "This product does not exist");
+                if (!st.goods.containsKey(id)) throw new ApiError(1402, "商品不存在");
                 if (num > 0) out.add(new int[]{id, num});
             }
-        if (out.isEmpty()) throw new ApiError(1203, "Please choose goods");
+        if (out.isEmpty()) throw new ApiError(1203, "请选择商品");
         return out;
     }
 
@@ -556,14 +556,14 @@ final class ShopRoutes {
         Map<Integer, Double> perSupplier = new LinkedHashMap<>();
         for (int[] it : items) {
             JsonObject g = st.goods.get(it[0]);
-            if (it[1] > Js.i(g, "stock")) throw new ApiError(1201, Js.s(g, "name") + " is out of stock");
+            if (it[1] > Js.i(g, "stock")) throw new ApiError(1201, Js.s(g, "name") + "库存不足");
             tax += unitPrice(u, g) * it[1] * Js.d(g, "tax");
             perSupplier.merge(Js.i(g, "suppliers_id"), unitPrice(u, g) * it[1], Double::sum);
         }
         if (bundle != null) {
             int count = 0, n = Math.max(1, Js.i(bundle, "number"));
             for (int[] it : items) count += it[1];
-            if (count % n != 0) throw new ApiError(1404, "Please pick " + n + " items");
+            if (count % n != 0) throw new ApiError(1404, "请按每组" + n + "件选择商品");
             amount = Js.round2(Js.d(bundle, "price") * (count / n));
         }
         int shipping = 0;
@@ -653,13 +653,13 @@ final class ShopRoutes {
         Store.User u = c.requireUser();
         for (JsonObject o : st.orders)
             if (Js.i(o, "id") == c.integer("order", 0) && Js.i(o, "user_id") == u.id && !Js.b(o, "deleted")) return o;
-        throw new ApiError(1501, "This order does not exist");
+        throw new ApiError(1501, "订单不存在");
     }
 
     private JsonObject order(Call c, int status) throws ApiError {
         JsonObject o = order(c);
         if (Js.i(o, "status") != status)
-            throw new ApiError(1503, "Not possible for an order that is " + STATUS_TEXT[Js.i(o, "status")].toLowerCase());
+            throw new ApiError(1503, "订单" + STATUS_TEXT[Js.i(o, "status")] + "，无法进行此操作");
         return o;
     }
 
@@ -701,16 +701,16 @@ final class ShopRoutes {
     private Object logistics(Call c) throws ApiError {
         JsonObject o = order(c);
         int status = Js.i(o, "status");
-        if (status < 2 || status == 5) throw new ApiError(1504, "This order has not been shipped yet");
+        if (status < 2 || status == 5) throw new ApiError(1504, "该订单尚未发货");
         List<JsonObject> events = new ArrayList<>();
-        events.add(Js.o("date", time(Js.l(o, "created_at")), "content", "Order " + Js.s(o, "sn") + " placed"));
-        events.add(Js.o("date", time(Js.l(o, "paied_at")), "content", "Payment received"));
-        events.add(Js.o("date", time(Js.l(o, "shipping_at")), "content", "Handed to " + Js.s(o, "shipping_name")
-                + ", tracking number " + Js.s(o, "tracking")));
+        events.add(Js.o("date", time(Js.l(o, "created_at")), "content", "订单" + Js.s(o, "sn") + "已提交"));
+        events.add(Js.o("date", time(Js.l(o, "paied_at")), "content", "订单已付款"));
+        events.add(Js.o("date", time(Js.l(o, "shipping_at")), "content", "已交由" + Js.s(o, "shipping_name")
+                + "揽收，运单号" + Js.s(o, "tracking")));
         if (Js.l(o, "finish_at") > 0)
-            events.add(Js.o("date", time(Js.l(o, "finish_at")), "content", "Delivered to " + Js.s(o.getAsJsonObject("consignee"), "name")));
+            events.add(Js.o("date", time(Js.l(o, "finish_at")), "content", "已签收，签收人：" + Js.s(o.getAsJsonObject("consignee"), "name")));
         Collections.reverse(events);
-        return Js.o("status", status == 2 ? "In transit" : "Delivered", "express_sn", Js.s(o, "tracking"),
+        return Js.o("status", status == 2 ? "运输中" : "已签收", "express_sn", Js.s(o, "tracking"),
                 "order_sn", Js.s(o, "sn"), "express_name", Js.s(o, "shipping_name"), "list", Js.a(events));
     }
 
@@ -720,13 +720,13 @@ final class ShopRoutes {
         JsonObject o = order(c, 3);
         JsonElement list = c.json("review");
         if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0)
-            throw new ApiError(1505, "Please write a review");
+            throw new ApiError(1505, "请填写评价内容");
         // The order's uploaded photos (a JSON list of URLs) go with each of its reviews.
         JsonElement photos = c.json("photos");
         for (JsonObject r : Js.list(list.getAsJsonArray())) {
             JsonObject line = null;
             for (JsonObject l : Js.list(o.getAsJsonArray("items"))) if (Js.i(l, "goods_id") == Js.i(r, "goods")) line = l;
-            if (line == null) throw new ApiError(1506, "This product is not in the order");
+            if (line == null) throw new ApiError(1506, "该商品不在此订单中");
             line.addProperty("is_reviewed", true);
             st.reviews.add(Js.o("id", st.nextId(), "goods_id", Js.i(r, "goods"), "user_id", u.id, "content", Js.s(r, "content"),
                     "star", Math.max(1, Math.min(5, Js.i(r, "grade"))), "is_anonymous", c.integer("is_anonymous", 0),
@@ -734,7 +734,7 @@ final class ShopRoutes {
         }
         o.addProperty("status", 4);
         int reward = Js.i(st.seed(), "review_coins");
-        if (reward > 0) st.addCoins(u, reward, "Reviewed order " + Js.s(o, "sn"));
+        if (reward > 0) st.addCoins(u, reward, "评价订单：" + Js.s(o, "sn"));
         return Js.o("coin", u.coins);
     }
 
@@ -745,20 +745,20 @@ final class ShopRoutes {
     private Object paySign(Call c) throws ApiError {
         Store.User u = c.requireUser();
         String code = c.str("code");
-        if (!"alipay".equals(code) && !"wechatpay".equals(code)) throw new ApiError(1601, "Unknown payment method");
+        if (!"alipay".equals(code) && !"wechatpay".equals(code)) throw new ApiError(1601, "未知的支付方式");
         String type = c.str("type"), tradeNo, subject;
         double amount;
         if ("0".equals(type)) {
             JsonObject o = order(c, 0);
             tradeNo = Js.s(o, "sn");
             amount = Js.d(o, "total");
-            subject = "Order " + tradeNo;
+            subject = "订单" + tradeNo;
         } else if ("1".equals(type) || "2".equals(type)) {
             amount = c.number("price", 0);
-            if (amount <= 0) throw new ApiError(1602, "Invalid amount");
+            if (amount <= 0) throw new ApiError(1602, "金额不正确");
             tradeNo = (type.equals("1") ? "COIN" : "VIP") + u.id + "N" + st.nextId();
-            subject = type.equals("1") ? "Coin top-up" : "VIP membership";
-        } else throw new ApiError(1603, "Unknown payment type");
+            subject = type.equals("1") ? "金币充值" : "VIP会员";
+        } else throw new ApiError(1603, "未知的支付类型");
         String total = String.format("%.2f", amount);
         if ("alipay".equals(code)) {
             String content = "app_id=stand-in&biz_content={\"out_trade_no\":\"" + tradeNo + "\",\"total_amount\":\"" + total
@@ -787,18 +787,18 @@ final class ShopRoutes {
 
     private JsonObject address(Store.User u, int id) throws ApiError {
         for (JsonObject a : st.addresses) if (Js.i(a, "id") == id && Js.i(a, "user_id") == u.id) return a;
-        throw new ApiError(1701, "Please choose a delivery address");
+        throw new ApiError(1701, "请选择收货地址");
     }
 
     private void fillAddress(JsonObject a, Call c) throws ApiError {
         for (String k : new String[]{"name", "mobile", "address", "id_card"}) if (c.has(k)) a.addProperty(k, c.str(k).trim());
         if (c.has("is_foreigner")) a.addProperty("is_foreigner", c.integer("is_foreigner", 0));
         if (c.has("region")) a.addProperty("region", c.integer("region", 0));
-        if (Js.s(a, "name") == null || Js.s(a, "name").isEmpty()) throw new ApiError(1702, "Please enter the consignee");
-        if (Js.s(a, "mobile") == null || Js.s(a, "mobile").isEmpty()) throw new ApiError(1703, "Please enter a phone number");
-        if (Js.s(a, "address") == null || Js.s(a, "address").isEmpty()) throw new ApiError(1704, "Please enter the address");
+        if (Js.s(a, "name") == null || Js.s(a, "name").isEmpty()) throw new ApiError(1702, "请填写收货人");
+        if (Js.s(a, "mobile") == null || Js.s(a, "mobile").isEmpty()) throw new ApiError(1703, "请填写手机号码");
+        if (Js.s(a, "address") == null || Js.s(a, "address").isEmpty()) throw new ApiError(1704, "请填写详细地址");
         if (Js.i(a, "is_foreigner") == 0 && !st.regions.containsKey(Js.i(a, "region")))
-            throw new ApiError(1705, "Please choose the region");
+            throw new ApiError(1705, "请选择所在地区");
     }
 
     /** The region path from the root (country) to the leaf, as [{id,name,more}]. */

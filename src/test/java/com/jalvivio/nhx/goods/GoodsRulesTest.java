@@ -72,7 +72,7 @@ public class GoodsRulesTest extends JobTestSupport {
         GoodsHomeActivity page = launch(GoodsHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GoodsHomeActivity.class).putExtra("good_id", 999));
         waitUntil("the page to close", page::isFinishing);
-        assertEquals("This product does not exist", ShadowToast.getTextOfLatestToast());
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -80,7 +80,7 @@ public class GoodsRulesTest extends JobTestSupport {
         int alice = login("13800000001", "alice123").user.id;
         GoodsHomeActivity page = open(11);   // the sun cream, out of stock
         page.findViewById(R.id.tv_add_cart).performClick();
-        waitUntil("the refusal", () -> "Not enough stock".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the refusal", () -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, page.findViewById(R.id.tv_cart_num).getVisibility());
         assertTrue(new ArrayList<>(server.store().cart).stream().noneMatch(l -> l.get("user_id").getAsInt() == alice));
     }

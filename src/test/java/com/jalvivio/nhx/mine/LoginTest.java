@@ -45,7 +45,7 @@ public class LoginTest extends MineTestSupport {
 
         type(login, R.id.tv_password, "alice999");
         tap(login, R.id.tv_loginBtn);
-        waitUntil("the server's refusal", () -> "Wrong phone number or password".equals(toast()));
+        waitUntil("the server's refusal", () -> "手机号或密码错误".equals(toast()));
         assertEquals("", UserHelper.getToken(login));
         assertTrue(!login.isFinishing());
     }

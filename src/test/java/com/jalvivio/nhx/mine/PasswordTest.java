@@ -42,7 +42,7 @@ public class PasswordTest extends MineTestSupport {
         RegisterActivity reset = launch(RegisterActivity.class, intent(RegisterActivity.class).putExtra("type", 5));
         type(reset, R.id.edt_phone, "13900000007");
         tap(reset, R.id.btn_code);
-        waitUntil("the refusal", () -> "This phone number is not registered".equals(toast()));
+        waitUntil("the refusal", () -> "该手机号未注册".equals(toast()));
         assertTrue(reset.findViewById(R.id.btn_code).isEnabled());
         assertNull(server.store().smsCodes.get("13900000007"));
     }

@@ -29,7 +29,7 @@ public class RegisterTest extends MineTestSupport {
         type(reg, R.id.edt_code, "135791");
         type(reg, R.id.edt_password, "newpass1");
         tap(reg, R.id.btn_complete);
-        waitUntil("the wrong code to be refused", () -> "Wrong verification code".equals(toast()));
+        waitUntil("the wrong code to be refused", () -> "验证码错误".equals(toast()));
         assertNull(server.store().userByMobile("13900000003"));
 
         type(reg, R.id.edt_code, "246810");
@@ -38,7 +38,7 @@ public class RegisterTest extends MineTestSupport {
         tap(dialog().findViewById(R.id.tv_left));
         assertTrue(reg.isFinishing());
         assertNotNull(server.store().userByMobile("13900000003"));
-        assertEquals("User 0003", UserHelper.getUserInfo(reg).nickname);
+        assertEquals("用户0003", UserHelper.getUserInfo(reg).nickname);
         assertTrue(UserHelper.getIsBindSuccess(reg));
     }
 

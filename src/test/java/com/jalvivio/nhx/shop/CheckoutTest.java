@@ -120,7 +120,7 @@ public class CheckoutTest extends ShopTestSupport {
         Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), OrderCategoryActivity.class).putExtra("id", 0);
         OrderCategoryActivity list = launch(OrderCategoryActivity.class, listIntent);
         waitUntil("the unpaid order", () -> shows(list, "¥217.66"));
-        assertTrue(shows(list, "Awaiting payment"));
+        assertTrue(shows(list, "待付款"));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class CheckoutTest extends ShopTestSupport {
         int before = server.store().orders.size();
         OrderHomeActivity home = openCheckout(goods, 4);
         waitUntil("the failed price check", () -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().contains("out of stock"));
+                && ShadowToast.getTextOfLatestToast().contains("库存不足"));
         home.findViewById(R.id.tv_create_order).performClick();
         idle();
         assertEquals(home.getString(R.string.shop_address_fee), ShadowToast.getTextOfLatestToast());

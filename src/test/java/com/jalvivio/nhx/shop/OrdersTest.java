@@ -80,7 +80,7 @@ public class OrdersTest extends ShopTestSupport {
     public void toReviewTabListsTheDeliveredOrderAndBuysItAgain() {
         OrderCategoryActivity list = openList(3);
         waitUntil("the order to review", () -> shows(list, "婴儿配方奶粉 1段 800g"));
-        assertTrue(shows(list, "Awaiting review"));
+        assertTrue(shows(list, "待评价"));
         assertFalse("other statuses stay out", shows(list, "玻尿酸补水面膜 10片装"));
         nth(list, R.id.btn_buy, 0).performClick();
         Intent next = nextStarted(list);
@@ -141,13 +141,13 @@ public class OrdersTest extends ShopTestSupport {
         JsonObject shipped = serverOrder(1, 2);
         String tracking = shipped.get("tracking").getAsString();
         OrderDetailActivity detail = openDetail(shipped.get("id").getAsLong(), 2);
-        waitUntil("the latest tracking event", () -> shows(detail, "tracking number " + tracking));
+        waitUntil("the latest tracking event", () -> shows(detail, "运单号" + tracking));
         detail.findViewById(R.id.tv_express).performClick();
         Intent next = nextStarted(detail);
         assertEquals(ExpressDetailsActivity.class.getName(), next.getComponent().getClassName());
         ExpressDetailsActivity express = launch(ExpressDetailsActivity.class, next);
         assertTrue(shows(express, express.getString(R.string.shop_express_sn_label) + tracking));
-        assertTrue(shows(express, "Payment received"));
+        assertTrue(shows(express, "订单已付款"));
         assertEquals(3, ((ExpressStatusEntity) next.getSerializableExtra("item")).list.size());
         express.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clip = (ClipboardManager) express.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -60,7 +60,7 @@ public class ClaimCouponsTest extends JobTestSupport {
         GetCouponsListActivity second = launch(GetCouponsListActivity.class);
         waitUntil("both lists", () -> shows(first, "满199减30") && shows(second, "满199减30"));
         first.findViewById(R.id.item_coupons_use_tv).performClick();
-        waitUntil("the refusal", () -> "You have already received this coupon".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the refusal", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, new ArrayList<>(server.store().userCoupons).stream()
                 .filter(uc -> uc.get("user_id").getAsInt() == 2 && uc.get("coupon_id").getAsInt() == 3).count());
     }

@@ -81,7 +81,7 @@ public class ExchangeCouponsTest extends JobTestSupport {
         ExchangeCouponsDetailActivity detail = openDetail();
         detail.findViewById(R.id.bt_ok).performClick();
         waitUntil("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Not enough coins", ShadowToast.getTextOfLatestToast());
+        assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
         assertEquals(0, bob.coins);
         assertEquals(0, unusedOf(bob, 5));
