@@ -128,7 +128,9 @@ public class AudienceTest extends LiveTestSupport {
     public void aViewerWithoutCoinsCannotGive() {
         AudienceActivity a = watch("13800000002", "bob12345");
         tap(a, R.id.img_gift);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_give));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        waitUntil("the gifts", () -> shows(gifts, "鲜花")); // the preselected gift is there to give
+        tap(gifts.findViewById(R.id.btn_give));
         waitUntil("the refusal", () -> "金币不足".equals(latestToast()));
         idle();
         assertTrue(carol.receivedOf(GiftMessage.class).isEmpty());
