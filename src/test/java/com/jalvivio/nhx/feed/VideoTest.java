@@ -40,7 +40,9 @@ public class VideoTest extends FeedTestSupport {
         tap(video, R.id.action_send);
         waitUntil("the new comment", () -> shows(video, "尺码表很有用"));
 
+        int toasts = ShadowToast.shownToastCount();
         tapText(video, getString(R.string.shop_cart_btn));
+        waitUntil("the cart's toast, before the share's", () -> ShadowToast.shownToastCount() > toasts);
         waitUntil("the goods in Bob's cart", () -> {
             for (JsonObject line : new ArrayList<>(server.store().cart))
                 if (line.get("user_id").getAsInt() == 2 && line.get("goods_id").getAsInt() == 6) return true;
