@@ -60,7 +60,8 @@ public class ClaimCouponsTest extends JobTestSupport {
         GetCouponsListActivity second = launch(GetCouponsListActivity.class);
         waitUntil("both lists", () -> shows(first, "满199减30") && shows(second, "满199减30"));
         first.findViewById(R.id.item_coupons_use_tv).performClick();
-        waitUntil("the refusal", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        // Both open lists hear the claim; one claim is refused, whichever answer comes last.
+        waitUntil("the refusal", () -> ShadowToast.showedToast("您已领取过该优惠券"));
         assertEquals(1, new ArrayList<>(server.store().userCoupons).stream()
                 .filter(uc -> uc.get("user_id").getAsInt() == 2 && uc.get("coupon_id").getAsInt() == 3).count());
     }
