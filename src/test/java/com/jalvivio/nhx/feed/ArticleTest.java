@@ -36,9 +36,21 @@ public class ArticleTest extends FeedTestSupport {
         WebCommentDetailActivity article = launch(WebCommentDetailActivity.class, nextStarted(main));
         assertEquals("http://m.shop.example/article/501.html", shadowOf(webView(article)).getLastLoadedUrl());
         waitUntil("the comments preview", () -> shows(article, "敏感肌可以先试洁面那篇哦"));
+        // The details' answer sets the like and favourite states: a tap before it would be undone.
+        waitUntil("the article's details", () -> isPraise(article) != -1);
         android.webkit.WebView web = webView(article);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page has loaded
         return article;
+    }
+
+    private static int isPraise(WebCommentDetailActivity a) {
+        try {
+            java.lang.reflect.Field f = WebCommentDetailActivity.class.getDeclaredField("mIsPraise");
+            f.setAccessible(true);
+            return f.getInt(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static android.webkit.WebView webView(WebCommentDetailActivity a) {
