@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,19 +44,11 @@ public abstract class JobTestSupport {
         server = ApiServer.start(0);
         System.setProperty("nhx.api.url", server.baseUrl());
         // ButterKnife's click debounce is static and re-enabled by a post that a test's end drops.
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-            // Each test starts signed out with a fresh event bus: UserHelper caches the token and
-            // user in static fields, and activities of earlier tests stay registered on the bus.
-            UserHelper.clear(RuntimeEnvironment.getApplication());
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // Each test starts signed out with a fresh event bus: UserHelper caches the token and
+        // user in static fields, and activities of earlier tests stay registered on the bus.
+        UserHelper.clear(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     @After

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,20 +38,10 @@ public class ArticleTest extends FeedTestSupport {
         assertEquals("http://m.shop.example/article/501.html", shadowOf(webView(article)).getLastLoadedUrl());
         waitUntil("the comments preview", () -> shows(article, "敏感肌可以先试洁面那篇哦"));
         // The details' answer sets the like and favourite states: a tap before it would be undone.
-        waitUntil("the article's details", () -> isPraise(article) != -1);
+        waitUntil("the article's details", () -> ReflectionHelpers.<Integer>getField(article, "mIsPraise") != -1);
         android.webkit.WebView web = webView(article);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page has loaded
         return article;
-    }
-
-    private static int isPraise(WebCommentDetailActivity a) {
-        try {
-            java.lang.reflect.Field f = WebCommentDetailActivity.class.getDeclaredField("mIsPraise");
-            f.setAccessible(true);
-            return f.getInt(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static android.webkit.WebView webView(WebCommentDetailActivity a) {
