@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,6 +110,11 @@ public class AppStart {
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        // Fresco starts fading a new picture in at its first draw, over 300 ms of the main looper's clock:
+        // draw once, let the fade end, then draw the picture.
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
