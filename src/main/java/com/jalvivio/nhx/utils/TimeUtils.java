@@ -67,8 +67,8 @@ public class TimeUtils {
     }
 
     public static String formatLiveTime(long millis) {
-        // Only durations strictly over 3600000 ms show hours.
-        SimpleDateFormat formatter = new SimpleDateFormat(millis > 3600000 ? LIVE_LONG : LIVE_LONG_M, Locale.getDefault());
+        // Durations from 3600000 ms (one hour) on show hours.
+        SimpleDateFormat formatter = new SimpleDateFormat(millis >= 3600000 ? LIVE_LONG : LIVE_LONG_M, Locale.getDefault());
         // GMT keeps the local zone offset out, so the duration prints as-is: 90000 ms gives
         // "01:30".
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));

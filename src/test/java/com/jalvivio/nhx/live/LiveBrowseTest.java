@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home "live" tab (LiveRoomFragment): rooms live now, upcoming ones and past broadcasts. */
@@ -70,6 +71,7 @@ public class LiveBrowseTest extends LiveTestSupport {
         assertEquals(AnchoreActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         waitUntil("the past broadcasts", () -> liveTab.getView().<RecyclerView>findViewById(R.id.recycler_content).getAdapter().getItemCount() > 3);
+        assertTrue(texts(row(main, R.id.recycler_content, "口红试色专场")).contains("01:00:00")); // a 60-minute replay
         tap(row(main, R.id.recycler_content, "日本零食开箱"));
         Intent play = nextStarted(main);
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
