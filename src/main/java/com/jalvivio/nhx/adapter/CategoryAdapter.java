@@ -47,6 +47,12 @@ public class CategoryAdapter extends CommRecyclerAdapter<GoodsCategoryEntity> im
         LinearLayout.LayoutParams top_param = (LinearLayout.LayoutParams)left_iv.getLayoutParams();
         LinearLayout.LayoutParams left_param = (LinearLayout.LayoutParams)top_iv.getLayoutParams();
         LinearLayout.LayoutParams bottom_param = (LinearLayout.LayoutParams)bottom_iv.getLayoutParams();
+        top_iv.setTag(null);
+        top_iv.setOnClickListener(null);
+        top_iv.setImageURI((String) null);
+        bottom_iv.setTag(null);
+        bottom_iv.setOnClickListener(null);
+        bottom_iv.setImageURI((String) null);
         // Only the first two child categories are shown.
         if(item.categories != null && item.categories.isEmpty() == false) {
             if(item.categories.get(0).c_backimage != null) {
