@@ -115,14 +115,15 @@ public class ChatListAdapter extends CommRecyclerAdapter<MessageContent> {
 
 
 
-                // With no matching gift entry the icon is not loaded, but the text is still set.
+                // With no matching gift entry the icon is cleared, but the text is still set.
                 GiftEntity entity = findGiftEntityById(gift_id);
+                ImageView imageView = (ImageView) helper.getView(R.id.iv_chat_gift_icon);
                 if(entity != null) {
-                    ImageView imageView = (ImageView) helper.getView(R.id.iv_chat_gift_icon);
-
                     Glide.with(context)
                             .load(entity.image)
                             .into(imageView);
+                } else {
+                    Glide.with(context).clear(imageView);
                 }
 
                 helper.setText(R.id.tv_chat_gift_message,stringBuffer.toString());
