@@ -74,17 +74,15 @@ public class FamousBrandAdapter<T> extends RecyclerView.Adapter {
         // px, a cell is 360 - 60 = 300 px.
         int itemWidth = (DisplayUtils.getScreenWidth(mContext) * 1 / 3) - DisplayUtils.dip2px(mContext, 20);
         viewHolder.llayout_goods.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // Every item needs a non-null photo. Name, image and prices are bound only when a
-        // thumbnail URL exists.
-        if (categoryItem.get(position).photo.thumb != null) {
-            viewHolder.tv_right_title.setText(categoryItem.get(position).name);
-            viewHolder.img_left.setImageURI(categoryItem.get(position).photo.thumb);
-            viewHolder.tv_price.setPrice(categoryItem.get(position).current_price);
-            viewHolder.tv_vip_price.setPrice(categoryItem.get(position).vip_price);
-
-        }
+        // Every item needs a non-null photo. Name, image and prices are bound for every item; a
+        // missing thumbnail URL clears the previous image.
+        viewHolder.tv_right_title.setText(categoryItem.get(position).name);
+        viewHolder.img_left.setImageURI(categoryItem.get(position).photo.thumb);
+        viewHolder.tv_price.setPrice(categoryItem.get(position).current_price);
+        viewHolder.tv_vip_price.setPrice(categoryItem.get(position).vip_price);
         // An id of 0 gets no click listener, so no goods page opens for it.
         if (categoryItem.get(position).id == 0) {
+            viewHolder.llayout_goods.setOnClickListener(null);
             return;
         }
         viewHolder.llayout_goods.setOnClickListener(new View.OnClickListener() {
