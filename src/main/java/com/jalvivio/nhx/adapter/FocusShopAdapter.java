@@ -101,6 +101,8 @@ public class FocusShopAdapter extends CommRecyclerAdapter<CategoryItem> {
         });
         if (item.is_praise > 0) {
             action_view_comment.setChecked(true);
+        } else {
+            action_view_comment.setChecked(false);
         }
         if (item.praise > 0) {
             // A praise count of zero or less is shown as "0".
