@@ -86,12 +86,14 @@ public class LiveRoomNoticeAdapter<T> extends RecyclerView.Adapter implements Vi
 
         if (null != lives.get(position).users) {
             liveRoomHolder.tv_dec.setText("" + lives.get(position).users.nickname);
+        } else {
+            liveRoomHolder.tv_dec.setText("");
         }
-        if (null != lives.get(position).photo) {
-            liveRoomHolder.img_bg.setImageURI(lives.get(position).photo.large);
-        }
+        liveRoomHolder.img_bg.setImageURI(null != lives.get(position).photo ? lives.get(position).photo.large : null);
         if (lives.get(position).title != null) {
             liveRoomHolder.tv_title.setText(lives.get(position).title);
+        } else {
+            liveRoomHolder.tv_title.setText("");
         }
 
         // Concatenating with "" turns the count into text. Passing the bare int to setText would
@@ -109,15 +111,15 @@ public class LiveRoomNoticeAdapter<T> extends RecyclerView.Adapter implements Vi
             }
         });
 
-        if (null != lives.get(position).users){
-            liveRoomHolder.iv_avatar.setImageURI(lives.get(position).users.avatar);
-        }
+        liveRoomHolder.iv_avatar.setImageURI(null != lives.get(position).users ? lives.get(position).users.avatar : null);
 
-        // plan_time is in seconds (millis2String multiplies by 1000), and 0 means no scheduled start, so the time text is left
-        // as it was. Otherwise it shows month, day and a 24-hour time, followed by the start
+        // plan_time is in seconds (millis2String multiplies by 1000), and 0 means no scheduled start, so the time text is cleared.
+        // Otherwise it shows month, day and a 24-hour time, followed by the start
         // suffix.
         if(0 != lives.get(position).plan_time){
             liveRoomHolder.tv_time.setText(TimeUtils.millis2String(lives.get(position).plan_time,"MM月dd日 HH:mm") + " 开播");
+        } else {
+            liveRoomHolder.tv_time.setText("");
         }
 
     }
