@@ -29,28 +29,26 @@ public class ReCommendAdapter extends CommRecyclerAdapter<GoodsListEntity> {
 
     @Override
     public void onUpdate(BaseAdapterHelper helper, final GoodsListEntity item, int position) {
-        // Without a photo, the cell gets no text, prices, cover or listener at all.
-        if (null != item.photo) {
-            helper.setText(R.id.tv_name, item.name);
+        // Without a photo, the cell gets no cover.
+        helper.setText(R.id.tv_name, item.name);
 
-            PriceTextView tv_price = helper.getView(R.id.tv_price);
-            PriceTextView tv_vip_price = helper.getView(R.id.tv_vip_price);
+        PriceTextView tv_price = helper.getView(R.id.tv_price);
+        PriceTextView tv_vip_price = helper.getView(R.id.tv_vip_price);
 
-            tv_price.setPrice(item.current_price);
-            tv_vip_price.setPrice(item.vip_price);
+        tv_price.setPrice(item.current_price);
+        tv_vip_price.setPrice(item.vip_price);
 
-            // Uses the thumb size of the photo for the small cover.
-            helper.setImageUri(R.id.img_cover, item.photo.thumb);
-            helper.setOnClickListener(R.id.item_recommend_ll, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("good_id", item.id);
-                    Intent intent = new Intent(context, GoodsHomeActivity.class);
-                    intent.putExtras(bundle);
-                    context.startActivity(intent);
-                }
-            });
-        }
+        // Uses the thumb size of the photo for the small cover.
+        helper.setImageUri(R.id.img_cover, null != item.photo ? item.photo.thumb : null);
+        helper.setOnClickListener(R.id.item_recommend_ll, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("good_id", item.id);
+                Intent intent = new Intent(context, GoodsHomeActivity.class);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            }
+        });
     }
 }
