@@ -52,10 +52,8 @@ public class SearchVideoListAdapter extends CommRecyclerAdapter<SearchResult> {
             }
         });
         //喜欢
-        if (item.praise > 0) {
-            // A praise count above zero marks the like view checked.
-            action_view_comment.setChecked(true);
-        }
+        // A praise count above zero marks the like view checked.
+        action_view_comment.setChecked(item.praise > 0);
 
         // The like count is always visible; zero or a negative count shows "0".
         if (item.praise > 0) {
