@@ -119,10 +119,8 @@ public class SelectShopAdapter extends CommRecyclerAdapter<CategoryItem> {
                 }
             }
         });
-        // The checked state is only ever set to true in this adapter.
-        if (item.is_praise > 0) {
-            actionViewComment.setChecked(true);
-        }
+        // The checked state follows is_praise on every bind.
+        actionViewComment.setChecked(item.is_praise > 0);
 
         // A count of zero or below shows "0".
         if (item.praise > 0) {
@@ -172,9 +170,7 @@ public class SelectShopAdapter extends CommRecyclerAdapter<CategoryItem> {
                 }
             }
         });
-        if (item.is_praise > 0) {
-            actionViewComment.setChecked(true);
-        }
+        actionViewComment.setChecked(item.is_praise > 0);
         if (item.praise > 0) {
             helper.setText(R.id.tv_like_num, "" + item.praise);
             helper.setVisible(R.id.tv_like_num, true);
