@@ -80,6 +80,9 @@ public class SellHotAdapter<T> extends CommRecyclerAdapter<GoodsListEntity> {
                     mActivity.startActivity(intent);
                 }
             });
+        } else {
+            mLlAddCart.setOnClickListener(null);
+            llayoutGoods.setOnClickListener(null);
         }
     }
 
