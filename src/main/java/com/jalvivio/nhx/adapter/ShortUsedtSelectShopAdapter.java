@@ -120,9 +120,7 @@ public class ShortUsedtSelectShopAdapter extends CommRecyclerAdapter<SearchResul
             }
         });
 
-        if(item.is_praise > 0){
-            view.setChecked(true);
-        }
+        view.setChecked(item.is_praise > 0);
 
         // A count of zero or below still shows the label, with the text "0".
         if(item.praise > 0){
@@ -164,6 +162,8 @@ public class ShortUsedtSelectShopAdapter extends CommRecyclerAdapter<SearchResul
 
         if(item.images != null && item.images.size() > 0){
             helper.setImageUri(R.id.img_content,item.images.get(0).url);
+        }else {
+            helper.setImageUri(R.id.img_content,null);
         }
         if(item.praise > 0){
             helper.setText(R.id.tv_like_num,""+item.praise);
