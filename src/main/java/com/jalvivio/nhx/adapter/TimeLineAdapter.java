@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvivio.nhx.R;
@@ -81,9 +82,11 @@ public class TimeLineAdapter extends CommRecyclerAdapter<TimeLineList> {
             if (item.article_info != null && !TextUtils.isEmpty(item.article_info.article_id)) {
                 helper.setVisible(R.id.layout_timeline_article, true);
                 helper.setText(R.id.tv_article, item.article_info.title);
-                // With no article images, iv_article keeps its previous image.
+                // With no article images, iv_article is cleared.
                 if (item.article_info.images != null && !item.article_info.images.isEmpty()) {
                     helper.setImageUri(R.id.iv_article, item.article_info.images.get(0).url);
+                } else {
+                    ((ImageView) helper.getView(R.id.iv_article)).setImageDrawable(null);
                 }
                 helper.setOnClickListener(R.id.layout_timeline_article, new View.OnClickListener() {
                     @Override
