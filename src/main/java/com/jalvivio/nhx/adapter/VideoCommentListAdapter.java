@@ -1,6 +1,7 @@
 package com.jalvivio.nhx.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -83,12 +84,14 @@ public class VideoCommentListAdapter extends RecyclerView.Adapter {
         smallholder.llayout_goods.setLayoutParams(new
                 RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, itemHeight));
 
-        // A null avatar leaves whatever image the recycled holder already shows.
+        // A null avatar clears whatever image the recycled holder already shows.
         if (categoryItem.get(position).avatar != null) {
 
             smallholder.img_left.setImageURI(categoryItem.get(position).avatar);
 
 
+        } else {
+            smallholder.img_left.setImageURI((Uri) null);
         }
 
         smallholder.tv_comment_name.setText(categoryItem.get(position).user_name);
