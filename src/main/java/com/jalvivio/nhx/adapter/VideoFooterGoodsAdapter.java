@@ -89,7 +89,7 @@ public class VideoFooterGoodsAdapter<T> extends RecyclerView.Adapter {
 
         }
 
-        // Only products with a nonzero id get click handlers here. A row with id 0 sets none.
+        // Only products with a nonzero id get click handlers here. A row with id 0 clears them.
         if (categoryItem.get(position).id != 0) {
             smallholder.ll_add.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -116,6 +116,9 @@ public class VideoFooterGoodsAdapter<T> extends RecyclerView.Adapter {
                     mActivity.startActivity(intent);
                 }
             });
+        } else {
+            smallholder.ll_add.setOnClickListener(null);
+            smallholder.llayout_goods.setOnClickListener(null);
         }
     }
 
