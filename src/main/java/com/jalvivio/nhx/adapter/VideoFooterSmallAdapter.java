@@ -80,7 +80,7 @@ public class VideoFooterSmallAdapter<T> extends RecyclerView.Adapter {
             smallholder.tv_price.setPrice(categoryItem.get(position).current_price);
         }
 
-        // Products with id 0 get no listeners from this bind.
+        // Products with id 0 get no listeners from this bind, and a recycled row loses its old ones.
         if (categoryItem.get(position).id != 0) {
             smallholder.tv_add.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -108,6 +108,9 @@ public class VideoFooterSmallAdapter<T> extends RecyclerView.Adapter {
                     mActivity.startActivity(intent);
                 }
             });
+        } else {
+            smallholder.tv_add.setOnClickListener(null);
+            smallholder.llayout_goods.setOnClickListener(null);
         }
     }
 
