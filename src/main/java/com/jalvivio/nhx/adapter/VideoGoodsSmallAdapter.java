@@ -2,6 +2,7 @@ package com.jalvivio.nhx.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -80,12 +81,14 @@ public class VideoGoodsSmallAdapter<T> extends RecyclerView.Adapter implements V
         iv_height = DisplayUtils.getScreenWidth(mActivity) * 1 / 4;
         smallHolder.llayout_goods.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, iv_height));
 
-        // Name, image and price are set only when goods_img is non-null. Otherwise a recycled
-        // holder keeps what the earlier bound item showed.
+        // Name and price are set on every bind. The image is cleared when goods_img is null, so a
+        // recycled holder never keeps what the earlier bound item showed.
+        smallHolder.tv_right_title.setText(categoryItem.get(position).goods_name);
+        smallHolder.tv_price.setPrice(categoryItem.get(position).shop_price);
         if (categoryItem.get(position).goods_img != null) {
-            smallHolder.tv_right_title.setText(categoryItem.get(position).goods_name);
             smallHolder.img_left.setImageURI(categoryItem.get(position).goods_img);
-            smallHolder.tv_price.setPrice(categoryItem.get(position).shop_price);
+        } else {
+            smallHolder.img_left.setImageURI((Uri) null);
         }
         // Both click targets are reassigned in each branch, so a recycled holder never keeps the
         // other branch's handlers.
