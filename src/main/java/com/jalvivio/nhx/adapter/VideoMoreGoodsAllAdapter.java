@@ -74,12 +74,14 @@ public class VideoMoreGoodsAllAdapter<T> extends RecyclerView.Adapter {
         iv_height = DisplayUtils.getScreenWidth(mActivity) * 2 / 7;
         smallHolder.llayout_goods.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, iv_height));
 
-        // Title, image and price depend on goods_img being non-null. If it is null, a reused
-        // holder shows the previous item's values.
+        // Title and price are always set; the image is cleared when goods_img is null so a
+        // reused holder does not show the previous item's picture.
+        smallHolder.tv_right_title.setText(categoryItem.get(position).goods_name);
+        smallHolder.tv_price.setPrice(categoryItem.get(position).shop_price);
         if (categoryItem.get(position).goods_img != null) {
-            smallHolder.tv_right_title.setText(categoryItem.get(position).goods_name);
             smallHolder.img_left.setImageURI(categoryItem.get(position).goods_img);
-            smallHolder.tv_price.setPrice(categoryItem.get(position).shop_price);
+        } else {
+            smallHolder.img_left.setImageDrawable(null);
         }
         if (categoryItem.get(position).outside_goods == 0) {
             smallHolder.tv_add.setText(mActivity.getString(R.string.shop_cart_btn));
