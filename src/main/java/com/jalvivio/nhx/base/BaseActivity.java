@@ -30,7 +30,6 @@ import com.jalvivio.nhx.widgets.dialog.SelectDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
@@ -99,12 +98,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseFu
         // The subscriber is called on the main thread.
         observable.subscribeOn(Schedulers.io())
                 .compose(this.<T>bindUntilEvent(ActivityEvent.DESTROY))
-                .onErrorReturn(new Function<Throwable, T>() {
-                    @Override
-                    public T apply(Throwable throwable) {
-                        return null;
-                    }
-                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(baseSubscriber);
     }
