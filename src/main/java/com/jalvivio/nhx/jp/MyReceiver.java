@@ -29,7 +29,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception is swallowed here, so a failing broadcast is dropped without any
+        // Any exception is logged here, and the failing broadcast is dropped without any
         // navigation. A null extras bundle fails this way because printBundle calls keySet on it.
         try {
             Bundle bundle = intent.getExtras();
@@ -62,7 +62,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] Failed to handle intent - " + intent.getAction(), e);
         }
 
     }
