@@ -37,7 +37,10 @@ public class LiveKit {
     private static final RongIMClient.OnReceiveMessageListener receiveListener = new RongIMClient.OnReceiveMessageListener() {
         @Override
         public boolean onReceived(io.rong.imlib.model.Message message, int left) {
-            handleEvent(MSG_RECEIVED, message.getContent());
+            String roomId = currentRoomId;
+            if (roomId != null && roomId.equals(message.getTargetId())) {
+                handleEvent(MSG_RECEIVED, message.getContent());
+            }
             return false;
         }
     };
