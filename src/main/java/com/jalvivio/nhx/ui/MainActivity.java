@@ -62,6 +62,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -515,8 +516,8 @@ public class MainActivity extends BaseActivity {
             if (!TextUtils.isEmpty(birthday) && birthday.contains("-")) {
                 Calendar cal = Calendar.getInstance();
                 int year = cal.get(Calendar.YEAR);
-                // Calendar.MONTH is zero-based. Values are not zero-padded, so month 3 and day 5
-                // give "3-5" in the match against mbirthday.
+                // Calendar.MONTH is zero-based. Month 3 and day 5 match "3-5" or "03-05" in
+                // mbirthday only when no digit stands directly before or after.
                 int month = cal.get(Calendar.MONTH) + 1;
                 int day = cal.get(Calendar.DAY_OF_MONTH);
                 String nowDay = year + "-" + month + "-" + day;
@@ -524,7 +525,8 @@ public class MainActivity extends BaseActivity {
                 // nowDay is stored only after the coupon request succeeds. A failed request can
                 // therefore retry on a later check the same day, but a success is not repeated
                 // that day.
-                if (birthday.contains(month + "-" + day) && !(nowDay).equals(isGetBirthday)) {//当前系统时间和用户生日一样，并且今天还没领取过
+                boolean isBirthday = Pattern.compile("(^|\\D)0?" + month + "-0?" + day + "(\\D|$)").matcher(birthday).find();
+                if (isBirthday && !(nowDay).equals(isGetBirthday)) {//当前系统时间和用户生日一样，并且今天还没领取过
                     initGetCoupons("7", nowDay);
                 }
             }
