@@ -69,6 +69,10 @@ public class WebView extends FrameLayout {
         mSysWebView.onPause();
     }
 
+    public void onResume() {
+        mSysWebView.onResume();
+    }
+
     /** Detaches and destroys the inner view; the view must not be used afterwards. */
     public void destroy() {
         removeView(mSysWebView);

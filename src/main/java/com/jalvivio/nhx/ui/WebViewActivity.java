@@ -56,6 +56,8 @@ public class WebViewActivity extends BaseActivity {
                     progressBar.setProgress(i);
                     if (i == 100) {
                         progressBar.setVisibility(View.GONE);
+                    } else {
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                 }
                 super.onProgressChanged(webView, i);
@@ -112,6 +114,14 @@ public class WebViewActivity extends BaseActivity {
             webView.onPause();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
     }
 
     @Override
