@@ -121,8 +121,8 @@ public class CouponActivity extends BaseMvpActivity {
                 if (null == fragment){
                     bundle = new Bundle();
 
-                    // Without a token the login screen opens and nothing is cached, so a later
-                    // call for this position builds it again.
+                    // Without a token the login screen opens, nothing is cached and an empty page is
+                    // returned; the pager keeps that page until the screen opens again.
                     boolean login = checkLogin();
 
                     if (login){
@@ -150,7 +150,8 @@ public class CouponActivity extends BaseMvpActivity {
                         }
                     }
                 }
-                return arrayMap.get(position);
+                Fragment cached = arrayMap.get(position);
+                return null != cached ? cached : new Fragment();
             }
             return null;
         }
