@@ -112,8 +112,8 @@ public class UnusedCouponsFragment extends BaseLazyFragment<DetailsPresenter> im
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Advanced before the request. A failed request does not step it back, so
-                        // the next load-more asks for the page after.
+                        // Advanced before the request. A failed request steps it back, so
+                        // the next load-more asks for the same page again.
                         currentPage += 1;
                         initData();
                         mAdapter.notifyDataSetChanged();
@@ -139,6 +139,9 @@ public class UnusedCouponsFragment extends BaseLazyFragment<DetailsPresenter> im
 
             @Override
             protected void onFail(String message) {
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 showToast(message);
             }
         });
@@ -156,7 +159,7 @@ public class UnusedCouponsFragment extends BaseLazyFragment<DetailsPresenter> im
                     goodsListAdapter.addAll(list);
                 } else {
                     goodsListAdapter.replaceAll(list);
-                    mRecyclerViewFrame.setLoadMoreEnable(false);
+                    mRecyclerViewFrame.setLoadMoreEnable(true);
                 }
             } else if (currentPage > 1 && list.size() == 0) {
                 mRecyclerViewFrame.setLoadMoreEnable(false);
