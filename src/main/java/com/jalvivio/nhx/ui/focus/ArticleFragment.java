@@ -80,6 +80,9 @@ public class ArticleFragment extends BaseMvpFragment<FocusHomePresenter>
     @Override
     public void getArticleFail(String msg) {
         showToast(msg);
+        if (shopAdapter != null) {
+            recyclerView.refreshComplete();
+        }
     }
 
     @Override
