@@ -56,6 +56,8 @@ public class FocusHomeFragment extends BaseMvpFragment<FocusRecPresenter>
         // The children are added through the activity's manager into flayout_focus, not through a
         // child manager.
         fragmentManager = getActivity().getSupportFragmentManager();
+        articleFragment = (ArticleFragment) fragmentManager.findFragmentByTag(ArticleFragment.class.getName());
+        followFragment = (FollowFragment) fragmentManager.findFragmentByTag(FollowFragment.class.getName());
     }
 
     @Override
@@ -116,16 +118,16 @@ public class FocusHomeFragment extends BaseMvpFragment<FocusRecPresenter>
         // state survive tab switches.
         if (!fragment.isAdded()) {
             fragmentManager.beginTransaction().
-                    add(R.id.flayout_focus, fragment)
+                    add(R.id.flayout_focus, fragment, fragment.getClass().getName())
                     .commitAllowingStateLoss();
         } else if (fragment.isHidden()) {
-            fragmentManager.beginTransaction().show(fragment).commit();
+            fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
         }
     }
 
     private void hideFragment(Fragment fragment) {
         if (fragment != null && !fragment.isHidden()) {
-            fragmentManager.beginTransaction().hide(fragment).commit();
+            fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
         }
     }
 
