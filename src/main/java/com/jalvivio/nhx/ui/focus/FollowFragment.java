@@ -108,8 +108,10 @@ public class FollowFragment extends BaseMvpFragment<FocusRecPresenter>
             adapter.notifyItemChanged(position);
             // The counter lives in userInfo and is saved through UserHelper; for example, 5
             // becomes 6 after a follow.
-            userInfo.followers = isFollow ? userInfo.followers + 1 : userInfo.followers - 1;
-            UserHelper.updateFollowers(getContext(), userInfo.followers);
+            if (userInfo != null) {
+                userInfo.followers = isFollow ? userInfo.followers + 1 : userInfo.followers - 1;
+                UserHelper.updateFollowers(getContext(), userInfo.followers);
+            }
         }
     }
 
@@ -148,9 +150,6 @@ public class FollowFragment extends BaseMvpFragment<FocusRecPresenter>
             } else {
                 mPresenter.follow(entity.id, position);
             }
-            userInfo.followers = adapter.getItem(position).isFollow ?
-                    userInfo.followers + 1 : userInfo.followers - 1;
-            UserHelper.updateFollowers(getContext(), userInfo.followers);
         }
     }
 
