@@ -330,7 +330,7 @@ public class GoodsHomeActivity extends BaseMvpActivity<GoodsPresenter> implement
      */
     @OnClick(R.id.btn_buy)
     public void onBuyClick() {
-        if (!checkLogin()) {
+        if (!checkLogin() || detailsEntity == null) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -424,9 +424,9 @@ public class GoodsHomeActivity extends BaseMvpActivity<GoodsPresenter> implement
     @Override
     public void addCartSuccess() {
         UserHelper.saveShopCartNum(this, 1);
-        // Without a photo there is no animation. That also means no toast, no badge and no
+        // Without details or a photo there is no animation. That also means no toast, no badge and no
         // CartAddEvent.
-        if (detailsEntity.photos == null || detailsEntity.photos.isEmpty()) {
+        if (detailsEntity == null || detailsEntity.photos == null || detailsEntity.photos.isEmpty()) {
             return;
         }
         ShopCartAnim.addShopCart(this, detailsEntity.photos.get(0).thumb, rootLayout, imgView, cartCb, new AnimListener() {
