@@ -88,7 +88,7 @@ public class GoodsPresenter extends GoodsContract.Presenter {
 
                     @Override
                     protected void onFail(String msg) {
-
+                        getView().showFail(msg);
                     }
                 });
     }
