@@ -136,6 +136,7 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
     private VideoGoodsNormalAdapter mAdapter;
 
     private boolean isFollow = false;
+    private boolean mUpdatingFollowBox = false;
     private UserDetailEntity userInfo;
     private List<RelationGoodEntity> mRelationGoodEntity;
     private VideoMoreGoodsAllAdapter mMoreGoodsAdapter;
@@ -540,9 +541,7 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
                 } else {
                     hideSoftKeyBoard(mWriteCommentLayout);
                     mPresenter.sendComment(searchResult.id, 1, content, 1);
-                    // Clears the input right after the request is sent, before its result arrives.
-                    // On failure, sendCommentFail hides the bar and the text is already gone.
-                    mWriteCommentLayout.setText("");
+                    // The input is cleared in sendCommentSuccess, so a failed send keeps the text.
                 }
             }
         }
@@ -554,7 +553,6 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
                 } else {
                     hideSoftKeyBoard(mWriteCommentLayout);
                     mPresenter.sendComment(categoryItem.id, 1, content, 1);
-                    mWriteCommentLayout.setText("");
                 }
             }
         }
@@ -566,7 +564,6 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
                 } else {
                     hideSoftKeyBoard(mWriteCommentLayout);
                     mPresenter.sendComment(articles.id, 1, content, 1);
-                    mWriteCommentLayout.setText("");
                 }
             }
         }
@@ -589,12 +586,14 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
 
     /**
      * Butter Knife binds this to the checked-change listener, so it runs on every change of
-     * mBoxFollow's state, including the setChecked calls in followSuccess, unFollowSuccess and
-     * getArticleShowDetailsSuccess. Each such change that alters the state also sends a follow or
-     * unFollow request.
+     * mBoxFollow's state. Changes made through setBoxFollowChecked are ignored; every other
+     * change sends a follow or unFollow request.
      */
     @OnCheckedChanged(R.id.box_follow)
     public void onBoxFollowClick() {
+        if (mUpdatingFollowBox) {
+            return;
+        }
         if (checkLogin()) {
             if (searchResult != null) {
                 if (mBoxFollow.isChecked()) {
@@ -746,9 +745,15 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
 
     @Override
     public void unFollowSuccess() {
-        mBoxFollow.setChecked(false);
+        setBoxFollowChecked(false);
         mActionFollow.setChecked(false);
 
+    }
+
+    private void setBoxFollowChecked(boolean checked) {
+        mUpdatingFollowBox = true;
+        mBoxFollow.setChecked(checked);
+        mUpdatingFollowBox = false;
     }
 
     @Override
@@ -758,7 +763,7 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
 
     @Override
     public void followSuccess() {
-        mBoxFollow.setChecked(true);
+        setBoxFollowChecked(true);
         mActionFollow.setChecked(true);
     }
 
@@ -806,6 +811,7 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
         // Reloads page 1 of the reviews for whichever source is set, so the new comment appears
         // through getReviewsListSuccess.
         mCommentToolBar.setVisibility(View.GONE);
+        mWriteCommentLayout.setText("");
         if (articles != null) {
             mPresenter.getReviewsList(articles.id, 1);
         }
@@ -854,11 +860,11 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
     public void getArticleShowDetailsSuccess(ArticlesResult result) {
         if (result != null) {
             // Only the value 1 counts as set; any other value unchecks the view. Setting
-            // mBoxFollow here also fires onBoxFollowClick when its state changes.
+            // mBoxFollow here sends no follow request.
             mActionPraise.setChecked(result.is_praise == 1);
             mActionFavor.setChecked(result.is_collection == 1);
             mActionFollow.setChecked(result.is_follow == 1);
-            mBoxFollow.setChecked(result.is_follow == 1);
+            setBoxFollowChecked(result.is_follow == 1);
         }
     }
 
@@ -975,9 +981,12 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
                 .setDisplayList(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA).setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
-                        // Reads the field at tap time, not the parameter, so searchResult and its
-                        // media_info must still be non-null when a platform is chosen.
-                        // initVideoView tolerates a null media_info, but this line does not.
+                        // Reads the field at tap time, not the parameter, so searchResult must
+                        // still be non-null when a platform is chosen.
+                        // A null media_info skips the share, as initVideoView skips loading.
+                        if (searchResult.media_info == null) {
+                            return;
+                        }
                         UMWeb web = new UMWeb(searchResult.media_info.url);
                         web.setTitle(searchResult.title);
                         web.setDescription(searchResult.title);
@@ -1044,8 +1053,11 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
                 .setDisplayList(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA).setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
-                        // Uses the articles field at tap time; its media_info must be non-null
-                        // then.
+                        // Uses the articles field at tap time; nothing is shared when its
+                        // media_info is null.
+                        if (NewVideoActivity.this.articles.media_info == null) {
+                            return;
+                        }
                         UMWeb web = new UMWeb(NewVideoActivity.this.articles.media_info.url);
                         web.setTitle(NewVideoActivity.this.articles.title);
                         web.setDescription(NewVideoActivity.this.articles.title);
@@ -1060,8 +1072,11 @@ public class NewVideoActivity extends BaseMvpActivity<DetailsPresenter> implemen
                 .setDisplayList(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA).setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
-                        // Uses the categoryItem field at tap time; its media_info must be non-null
-                        // then.
+                        // Uses the categoryItem field at tap time; nothing is shared when its
+                        // media_info is null.
+                        if (categoryItem.media_info == null) {
+                            return;
+                        }
                         UMWeb web = new UMWeb(categoryItem.media_info.url);
                         web.setTitle(categoryItem.title);
                         web.setDescription(categoryItem.title);
