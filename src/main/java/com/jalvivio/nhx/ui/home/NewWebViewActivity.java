@@ -358,6 +358,14 @@ public class NewWebViewActivity extends BaseMvpActivity<DetailsPresenter> implem
         }
         super.onPause();
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebview != null) {
+            mWebview.onResume();
+        }
+    }
     @Override
     protected DetailsPresenter createPresenter() {
         return new DetailsPresenter();
