@@ -118,9 +118,10 @@ public class TimeLinePostActivity extends BaseMvpActivity<TimeLinePresenter> imp
             List<String> photos = new ArrayList<>();
             for (int i = 0; i < orderSubmitEntity.goods.size(); i++) {
                 // Goods with no product, or with an empty photo list, add nothing. Only
-                // photos.get(0).large is taken from each.
+                // photos.get(0).large is taken from each, and at most maxSize photos are taken.
                 if (orderSubmitEntity.goods.get(i) != null && orderSubmitEntity.goods.get(i).product != null) {
-                    if (orderSubmitEntity.goods.get(i).product.photos != null && !orderSubmitEntity.goods.get(i).product.photos.isEmpty()) {
+                    if (orderSubmitEntity.goods.get(i).product.photos != null && !orderSubmitEntity.goods.get(i).product.photos.isEmpty()
+                            && photos.size() < maxSize) {
                         photos.add(orderSubmitEntity.goods.get(i).product.photos.get(0).large);
                     }
                 }
