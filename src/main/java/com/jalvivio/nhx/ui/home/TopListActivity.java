@@ -27,6 +27,7 @@ public class TopListActivity extends BaseActivity {
     private MonthChooseAdapter mAdapter;
     private TopicListAdapter mTopicListAdapter;
     private ProgressBar mLoading;
+    private int mRequestSeq;
 
     @Override
     protected int createLayout() {
@@ -84,10 +85,14 @@ public class TopListActivity extends BaseActivity {
         params.put("per_page",500);
         params.put("month",month);
         params.put("type",getIntent().getIntExtra("type",0));
+        final int request = ++mRequestSeq;
         addSubscriber(RetrofitHelper.createApi(TopicService.class).getTopicList(createBody(params)),
                 new BaseSubscriber<HttpResult<TopicListResult>>() {
                     @Override
                     protected void onSuccess(HttpResult<TopicListResult> result) {
+                        if (request != mRequestSeq) {
+                            return;
+                        }
                         mLoading.setVisibility(View.GONE);
                         mTopicListAdapter.setData(result.data.topic);
                         if (mTopicListAdapter.getItemCount() == 0) {
@@ -98,6 +103,9 @@ public class TopListActivity extends BaseActivity {
                     // On failure the list stays empty and the no-data label stays hidden.
                     @Override
                     protected void onFail(String message) {
+                        if (request != mRequestSeq) {
+                            return;
+                        }
                         mLoading.setVisibility(View.GONE);
                     }
                 });
