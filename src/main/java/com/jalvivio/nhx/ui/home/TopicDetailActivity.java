@@ -69,7 +69,7 @@ public class TopicDetailActivity extends BaseActivity {
 
     /**
      * Fetches up to 500 goods for the topic in one page. Both the loading overlay and
-     * recyclerView.loadStart are cleared on success.
+     * recyclerView.loadStart are cleared on success and on failure.
      */
     public void initRankList() {
         showBaseLoading(null);
@@ -115,6 +115,7 @@ public class TopicDetailActivity extends BaseActivity {
                     @Override
                     protected void onFail(String message) {
                         hideBaseLoading();
+                        recyclerView.loadSuccess();
                         showToast(message);
                     }
                 });
