@@ -511,9 +511,14 @@ public class WebCommentDetailActivity extends BaseMvpActivity<DetailsPresenter> 
         if (result != null) {
             mReviewItemList = result;
             mLlSubscribeBtnLayout.setVisibility(View.GONE);
-            // The footer link is hidden here, and only onProgressChanged reaching 100 makes it
-            // visible again.
-            mTvFooterComment.setVisibility(View.GONE);
+            // Before the page has loaded, the footer link is hidden here and onProgressChanged
+            // reaching 100 decides. After that, the list, title and footer follow this result.
+            boolean pageLoaded = mPbWeb.getVisibility() == View.GONE;
+            mTvFooterComment.setVisibility(pageLoaded && result.size() > 3 ? View.VISIBLE : View.GONE);
+            if (pageLoaded && result.size() > 0) {
+                mRecyclerViewComment.setVisibility(View.VISIBLE);
+                mTvTitleComment.setVisibility(View.VISIBLE);
+            }
             final FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 1);
             layoutManager.setOrientation(FullyGridLayoutManager.VERTICAL);
             layoutManager.setSmoothScrollbarEnabled(false);
