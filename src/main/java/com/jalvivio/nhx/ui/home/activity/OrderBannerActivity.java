@@ -146,10 +146,10 @@ public class OrderBannerActivity extends BaseMvpActivity<OrderPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume. A stored default address replaces the current one and the fee
-        // is fetched again. With no default, the addressItem field keeps its value and only the
-        // views are reset.
-        AddressItem addressItem = AddressHelper.getDefaultAddress(this);
+        // This runs on every resume. The current address, or else the stored default, is applied
+        // and the fee is fetched again. With neither, only the views are reset.
+        AddressItem addressItem = this.addressItem != null
+                ? this.addressItem : AddressHelper.getDefaultAddress(this);
         if (addressItem != null) {
             onAddressEvent(new AddressEvent(addressItem));
         } else {
@@ -186,8 +186,8 @@ public class OrderBannerActivity extends BaseMvpActivity<OrderPresenter>
         invoiceCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Only toggles visibility. invoiceMap keeps its last value and is still passed on
-                // submit.
+                // Only toggles visibility. invoiceMap keeps its last value and is passed on submit
+                // only while checked.
                 invoiceLayout.setVisibility(b ? View.VISIBLE : View.GONE);
             }
         });
@@ -203,7 +203,8 @@ public class OrderBannerActivity extends BaseMvpActivity<OrderPresenter>
         } else {
             String couponsId = couponsEntity == null ? "" : couponsEntity.coupon_code;
             mPresenter.submitOrderPickType(pick_type, selectEntity, addressItem,
-                    expressEntity, invoiceMap, getComment(), couponsId, "1");
+                    expressEntity, invoiceCb.isChecked() ? invoiceMap : null, getComment(),
+                    couponsId, "1");
         }
     }
 
