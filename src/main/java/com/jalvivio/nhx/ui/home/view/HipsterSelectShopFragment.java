@@ -79,6 +79,7 @@ public class HipsterSelectShopFragment extends BaseLazyFragment<HomeTabPresenter
     private int more = -1;
     private StaggeredGridLayoutManager layoutManager;
     private boolean first = true;
+    private boolean loadingMore;
 
     @Override
     protected HomeTabPresenter createPresenter() {
@@ -179,6 +180,7 @@ public class HipsterSelectShopFragment extends BaseLazyFragment<HomeTabPresenter
                     public void run() {
                         // 加载完数据设置为不加载状态
                         currentPage++;
+                        loadingMore = true;
                         mPresenter.getCategoryList(id, currentPage);
                         mFooterImageView.setVisibility(View.VISIBLE);
                         mFooterPbView.setVisibility(View.GONE);
@@ -254,6 +256,7 @@ public class HipsterSelectShopFragment extends BaseLazyFragment<HomeTabPresenter
     public void getCategorySuccess(List<CategoryItem> list) {
         // A null list only hides the spinner and leaves the adapter unchanged.
         mLoading.setVisibility(View.GONE);
+        loadingMore = false;
         if (list != null) {
             if (list.size() > 0) {
                 mIvNoData.setVisibility(View.GONE);
@@ -336,6 +339,10 @@ public class HipsterSelectShopFragment extends BaseLazyFragment<HomeTabPresenter
     @Override
     public void getCategoryFail() {
         mLoading.setVisibility(View.GONE);
+        if (loadingMore && currentPage > 1) {
+            currentPage--;
+        }
+        loadingMore = false;
     }
 
     @Override
