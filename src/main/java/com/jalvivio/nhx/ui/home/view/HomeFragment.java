@@ -143,8 +143,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private void initDefaultMenus() {
         AssetManager assetManager = getContext().getResources().getAssets();
         StringBuilder menuStr = new StringBuilder();
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open("menus.json")));
+            reader = new BufferedReader(new InputStreamReader(assetManager.open("menus.json")));
             String tmp;
             while ((tmp = reader.readLine()) != null) {
                 menuStr.append(tmp);
@@ -152,6 +153,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             updateTopMenus(TopMenusHelper.getMenus(menuStr.toString()));
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
