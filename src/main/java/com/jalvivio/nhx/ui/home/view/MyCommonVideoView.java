@@ -58,7 +58,7 @@ public class MyCommonVideoView extends RelativeLayout implements View.OnClickLis
     private LinearLayout mControlPanel;
     private Runnable mUpdateTask;
     private Thread mUpdateThread;
-    private boolean stopThread = true;
+    private volatile boolean stopThread = true;
     private Context context;
     private View mView;
     private int mWidth;
@@ -126,7 +126,7 @@ public class MyCommonVideoView extends RelativeLayout implements View.OnClickLis
             public void onCompletion(MediaPlayer mp) {
                 // On completion the video rewinds to 0 and the label shows 00:00. Setting
                 // stopThread ends the polling loop after its current sleep, so a later play press
-                // has to start a new thread.
+                // clears it again and starts a new thread if the old one has ended.
                 mPlayBtn.setImageResource(R.drawable.ic_white_play);
                 mVideoView.seekTo(0);
                 mPlayProgressBar.setProgress(0);
@@ -258,9 +258,11 @@ public class MyCommonVideoView extends RelativeLayout implements View.OnClickLis
             if (!mVideoView.isPlaying()) {
                 mVideoView.start();
                 mPlayBtn.setImageResource(R.drawable.ic_video_pause);
-                mUpdateThread = new Thread(mUpdateTask);
                 stopThread = false;
-                mUpdateThread.start();
+                if (mUpdateThread == null || !mUpdateThread.isAlive()) {
+                    mUpdateThread = new Thread(mUpdateTask);
+                    mUpdateThread.start();
+                }
             }
         } else if (v.getId() == R.id.play_button) {
             if (mVideoView.isPlaying()) {
@@ -270,9 +272,9 @@ public class MyCommonVideoView extends RelativeLayout implements View.OnClickLis
 
                 // A poller is started only if none is alive, so resuming never stacks threads.
                 // Pausing leaves the existing loop running.
+                stopThread = false;
                 if (mUpdateThread == null || !mUpdateThread.isAlive()) {
                     mUpdateThread = new Thread(mUpdateTask);
-                    stopThread = false;
                     mUpdateThread.start();
                 }
                 mVideoView.start();
@@ -466,6 +468,12 @@ public class MyCommonVideoView extends RelativeLayout implements View.OnClickLis
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setSize();
         fullScreenFlag = true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopThread = true;
+        super.onDetachedFromWindow();
     }
 
     @Override
