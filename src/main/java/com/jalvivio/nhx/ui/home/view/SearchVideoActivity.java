@@ -225,12 +225,12 @@ public class SearchVideoActivity extends BaseMvpActivity<DetailsPresenter> imple
         if (inputSearch.isEmpty()) {
             showToast(R.string.search_toast);
         } else {
-            mRecycleVideoList.setVisibility(View.VISIBLE);
             if(inputSearch!=null){
                 try{
                     // A new search always restarts at page 1, and onLoadMore counts up from there.
                     currentPage=1;
                     mPresenter.getVideoSearchList(Long.parseLong(category_id), "video", inputSearch, 20, 1);
+                    mRecycleVideoList.setVisibility(View.VISIBLE);
                 }catch (NumberFormatException e){
 
                 }
@@ -260,7 +260,8 @@ public class SearchVideoActivity extends BaseMvpActivity<DetailsPresenter> imple
 
     @Override
     public void onRefresh() {
-        // Refresh reloads the current page with the last query, not page 1.
+        // Refresh reloads page 1 with the last query.
+        currentPage=1;
         mPresenter.getVideoSearchList(Long.parseLong(category_id), "video", inputSearch, 20, currentPage);
 
     }
