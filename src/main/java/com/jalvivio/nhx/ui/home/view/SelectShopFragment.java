@@ -156,6 +156,10 @@ public class SelectShopFragment extends BaseLazyFragment<HomeTabPresenter> imple
         // page.
         shopAdapter.replaceAll(mCategoryItem);
         recyclerView.loadSuccess(mCategoryItem);
+        if (loadingMore) {
+            loadingMore = false;
+            mRecyclerViewFrame.loadMoreComplete(true);
+        }
     }
 
     @Override
@@ -165,10 +169,14 @@ public class SelectShopFragment extends BaseLazyFragment<HomeTabPresenter> imple
 
     @Override
     public void getCategoryFail() {
-
+        if (loadingMore) {
+            loadingMore = false;
+            mRecyclerViewFrame.loadMoreComplete(true);
+        }
     }
 
     private int more = -1;
+    private boolean loadingMore;
 
 
     @Override
@@ -187,11 +195,10 @@ public class SelectShopFragment extends BaseLazyFragment<HomeTabPresenter> imple
                             @Override
                             public void run() {
                                 // Requests the page advanced to in getCategoryMore. The completion
-                                // call runs right after the request is queued, not when its data
-                                // returns.
+                                // call runs when its data returns or the request fails.
+                                loadingMore = true;
                                 mPresenter.getCategoryList(id,currentPage);
                                 mAdapter.notifyDataSetChanged();
-                                mRecyclerViewFrame.loadMoreComplete(true);
                             }
                         }, 1000);
                     }
