@@ -295,6 +295,9 @@ public class SelectionPurchasingFragment extends BaseFragment implements Categor
 
             @Override
             protected void onFail(String message) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 showToast(message);
             }
         });
