@@ -192,8 +192,8 @@ public class ShortUsedtShopFragment extends BaseLazyFragment<HomeTabPresenter> i
                   if (mShortUsedList != null && mShortUsedList.size() >0 ){
                      if (mKey != null){
                         shopAdapter.clear();
-                        // When the first type is selected, firstKey is set and type 0 is
-                        // requested, matching onVideoChanged.
+                        // When the type list loads or the first type is selected, firstKey is set
+                        // and type 0 is requested, matching onVideoChanged.
                         if (firstKey){
                            mPresenter.getVideoSearchList(0, "video", "",  20,currentPage);
                         }else {
@@ -235,8 +235,11 @@ public class ShortUsedtShopFragment extends BaseLazyFragment<HomeTabPresenter> i
             new Handler().postDelayed(new Runnable() {
                @Override
                public void run() {
+                  if (mSwipeRefresh == null) {
+                     return;
+                  }
                   currentPage++;
-                  mPresenter.getVideoSearchList(mVideo_type, "video", "",  20,currentPage);
+                  mPresenter.getVideoSearchList(firstKey ? 0 : mVideo_type, "video", "",  20,currentPage);
                   mFooterImageView.setVisibility(View.VISIBLE);
                   mFooterPbView.setVisibility(View.GONE);
                   mSwipeRefresh.setLoadMore(false);
@@ -419,13 +422,15 @@ public class ShortUsedtShopFragment extends BaseLazyFragment<HomeTabPresenter> i
 
    @Override
    public void getShortUsedListResultSuccess(List<ShortUsedResult> data) {
-      if (data != null){
+      if (data != null && !data.isEmpty()){
          mLoading.setVisibility(View.VISIBLE);
          mShortUsedList = data;
-         // The first entry's id becomes the default type for load-more and refresh, but the first
-         // page is still requested as type 0. Every page has 20 items.
+         // The first page, and load-more and refresh until another type is picked (firstKey), use
+         // type 0. mVideo_type holds the first entry's id. Every page has 20 items.
          mVideo_type = data.get(0).id;
          first = true;
+         firstKey = true;
+         currentPage = 1;
          mPresenter.getVideoSearchList(0, "video","", 20,currentPage);
          first = false;
 
@@ -521,7 +526,7 @@ public class ShortUsedtShopFragment extends BaseLazyFragment<HomeTabPresenter> i
    @Override
    public void getShortUsedListResultFail(String msg) {
          // Concatenating with "" passes the text "null" when msg is null, never a null reference.
-         showFail(""+msg);
+         showToast(""+msg);
    }
 
    /**
