@@ -240,6 +240,7 @@ public class UploadAnchoreInfoActivity extends BaseMvpActivity<UserInfoPresenter
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片读取失败，请重新选择");
             }
         }
 
