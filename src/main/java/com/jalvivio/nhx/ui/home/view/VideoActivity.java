@@ -135,6 +135,7 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
     private CheckBox box_follow;
     private CheckBox tv_collect;
     private boolean isFollow=false;
+    private boolean isUnFollowing=false;
     private WeakReference mActivity;
     private String title;
     @BindView(R.id.ll_all_video)
@@ -212,10 +213,10 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
     @OnClick(R.id.action_send)
     public void sendClick() {
         String content = mWriteCommentLayout.getText().toString();
-        // checkLogin opens LoginActivity when the user is not logged in. The empty-text toast is
-        // reached only when there is no item or no login. With both present, the text is sent as
-        // it is.
-        if (categoryItem != null && checkLogin()) {
+        // checkLogin opens LoginActivity when the user is not logged in. Empty text is never sent
+        // and gets the empty-text toast. Otherwise the text is sent as it is when there is an item
+        // and a login.
+        if (!content.isEmpty() && categoryItem != null && checkLogin()) {
             Log.e(TAG, "sendClick: categoryItem.id" + categoryItem.id);
             mPresenter.sendComment(categoryItem.id, 1, content, 1);
         } else {
@@ -426,6 +427,7 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
                 if (categoryItem.user!=null&&userInfo!=null){
                     if (isChecked){
                         //关注
+                        isUnFollowing=false;
                         mPresenter.follow(categoryItem.user.id);
                         if (userInfo!=null){
                             mPresenter.getFollowers(userInfo.user_id);
@@ -433,6 +435,7 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
 
                     }else {
                         //取消关注
+                        isUnFollowing=true;
                         mPresenter.unFollow(categoryItem.user.id);
                         if (userInfo!=null){
                             mPresenter.getFollowers(userInfo.user_id);
@@ -446,9 +449,9 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
             }
         });
 
-        // The box starts checked only when both the item flag and the stored user flag equal 1.
+        // The box starts checked only for a logged-in user when the item flag equals 1.
         // Any other value leaves it unchecked.
-        if (categoryItem!=null&&categoryItem.is_collection==1&&userInfo!=null&&userInfo.is_collection==1){
+        if (categoryItem!=null&&categoryItem.is_collection==1&&userInfo!=null){
             mActionFavor.setChecked(true);
         }
         mActionFavor.setOnClickListener(new View.OnClickListener() {
@@ -475,8 +478,8 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
 
             }
         });
-        // Same two-sided rule as for the favourite button.
-        if (categoryItem!=null&&categoryItem.is_praise==1&&userInfo!=null&&userInfo.is_praise==1){
+        // Same rule as for the favourite button.
+        if (categoryItem!=null&&categoryItem.is_praise==1&&userInfo!=null){
             mActionPraise.setChecked(true);
         }
         mActionPraise.setOnClickListener(new View.OnClickListener() {
@@ -513,9 +516,9 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
 
 
     /**
-     * Both goods adapters share this listener, and the position is looked up in each one that
-     * exists. Adding related goods to the cart needs login; footer goods are added without that
-     * check.
+     * The position is looked up in the related goods adapter when it exists, otherwise in the
+     * footer adapter. Adding related goods to the cart needs login; footer goods are added
+     * without that check.
      */
     @Override
     public void onItemClick(int position) {
@@ -525,8 +528,7 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
                 mPresenter.addShopCart(relationGoodEntity.goods_id, 1, "video");
 
             }
-        }
-        if (mVideoFooterSmallAdapter != null) {
+        } else if (mVideoFooterSmallAdapter != null) {
             Products moreGoods = (Products) mVideoFooterSmallAdapter.getItem(position);
             mPresenter.addShopCart(moreGoods.id, 1, "video");
         }
@@ -646,11 +648,12 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
             if (entity!=null){
                 for (RecommendEntity follow : entity.follows) {
                     follow.isFollow=true;
-                    // The match is by user_id against the video's author. Needs categoryItem and
-                    // box_follow, which initUI sets. If the box was unchecked, setChecked(true)
+                    // The match is by user_id against the video's author. Skipped without
+                    // categoryItem and box_follow, which initUI sets, or once the user unchecked
+                    // the box. If the box was unchecked, setChecked(true)
                     // runs its change listener, which sends follow and another getFollowers. Once
                     // the box is checked, later calls do not fire the listener again.
-                    if (follow.user_id==categoryItem.user.user_id){
+                    if (!isUnFollowing&&categoryItem!=null&&box_follow!=null&&follow.user_id==categoryItem.user.user_id){
                         isFollow=true;
                         box_follow.setChecked(true);
                     }
@@ -930,11 +933,11 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
     }
 
     /**
-     * Does nothing without categoryItem, since the shared link and title come from it. A fresh
-     * ShareAction is built on each call.
+     * Does nothing without categoryItem or its media info, since the shared link and title come
+     * from them. A fresh ShareAction is built on each call.
      */
     private void startShare() {
-        if (categoryItem != null) {
+        if (categoryItem != null && categoryItem.media_info != null) {
             initShare();
             ShareBoardConfig config = new ShareBoardConfig();
             config.setTitleText("分享至");
