@@ -196,7 +196,8 @@ public class VideoListActivity extends BaseMvpActivity<DetailsPresenter> impleme
 
     @Override
     public void onRefresh() {
-        // Reloads with the current key at the current page value. currentPage is not changed here.
+        // Reloads the first page with the current key. currentPage is reset to 1 here.
+        currentPage = 1;
         mPresenter.getVideoSearchList(0, "video", key, 20, currentPage);
     }
 
