@@ -45,9 +45,9 @@ public class GiftPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         final PageGridView view = new PageGridView(mContext);
-        // Only page 0 starts as the selected page, since it holds the first gift chosen in the
-        // constructor.
-        if (mCurSelectPage == null && position == 0) {
+        // The page holding the current selected gift becomes the selected page, including when it
+        // is recreated after being destroyed.
+        if (getPageGiftList(position).contains(mCurSelectedGift)) {
             mCurSelectPage = view;
         }
         view.render(getPageGiftList(position), new GiftDisplayAdapter.Delegate() {
