@@ -78,6 +78,8 @@ public abstract class LiveRoomActivity<T extends BasePresenter> extends BaseLivi
      * latest instance.
      */
     public static boolean isLive = false;
+    private Disposable reconnectDisposable;
+    private Runnable giftHideTask;
     protected LiveEmptyFragment emptyFragment;
     protected LiveActionFragment actionFragment;
     protected LiveRoomEntity liveEntity;
@@ -134,6 +136,9 @@ public abstract class LiveRoomActivity<T extends BasePresenter> extends BaseLivi
     protected void onDestroy() {
         super.onDestroy();
         isLive = false;
+        if (reconnectDisposable != null) {
+            reconnectDisposable.dispose();
+        }
         if (mPresenter != null) {
             mPresenter.detachView();
         }
@@ -201,7 +206,7 @@ public abstract class LiveRoomActivity<T extends BasePresenter> extends BaseLivi
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        reconnectDisposable = d;
                     }
 
                     @Override
@@ -537,13 +542,15 @@ public abstract class LiveRoomActivity<T extends BasePresenter> extends BaseLivi
                         mGiftShow.setVisibility(View.VISIBLE);
                         // The animation is hidden 2000 ms after it starts playing, not after the
                         // download.
-                        mGiftShow.postDelayed(new Runnable() {
+                        mGiftShow.removeCallbacks(giftHideTask);
+                        giftHideTask = new Runnable() {
                             @Override
                             public void run() {
                                 mGiftShow.pause();
                                 mGiftShow.setVisibility(View.GONE);
                             }
-                        }, 2000);
+                        };
+                        mGiftShow.postDelayed(giftHideTask, 2000);
                     }
                 });
         if (actionFragment != null) {
