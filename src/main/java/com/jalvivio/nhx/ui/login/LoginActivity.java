@@ -61,7 +61,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 if(isChecked){
                     // Checked shows the password as plain text. Unchecked switches back to masked
                     // text input.
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }else {
                     passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
