@@ -120,7 +120,9 @@ public class FavoriteGoodsFragment extends BaseLazyFragment<DetailsPresenter> im
                         currentPage++;
                         initData();
                         mAdapter.notifyDataSetChanged();
-                        mRecyclerViewFrame.loadMoreComplete(true);
+                        if (mRecyclerViewFrame != null) {
+                            mRecyclerViewFrame.loadMoreComplete(true);
+                        }
                     }
                 }, 1000);
             }
@@ -150,7 +152,7 @@ public class FavoriteGoodsFragment extends BaseLazyFragment<DetailsPresenter> im
 
     /**
      * Null results change nothing. For a non-empty page above 1, items are appended. For a
-     * non-empty page 1, the list is replaced and load-more is switched off. For an empty page
+     * non-empty page 1, the list is replaced and load-more is switched on. For an empty page
      * above 1, load-more is switched off and a toast is shown. For an empty page 1, the list is
      * hidden and the empty image is shown.
      */
@@ -162,7 +164,7 @@ public class FavoriteGoodsFragment extends BaseLazyFragment<DetailsPresenter> im
                 } else {
                     goodsListAdapter.replaceAll(results);
 
-                    mRecyclerViewFrame.setLoadMoreEnable(false);
+                    mRecyclerViewFrame.setLoadMoreEnable(true);
                 }
             } else if (currentPage > 1 && results.size() == 0) {
                 mRecyclerViewFrame.setLoadMoreEnable(false);
