@@ -55,13 +55,14 @@ public class MyFavoriteAdapter extends CommRecyclerAdapter<Articles> {
     @Override
     public void onUpdate(BaseAdapterHelper helper, Articles item, int position) {
 
-        // Only 0, 1 and 3 are bound. Other values get the graphic layout from getLayoutResId but
-        // nothing is bound into it here.
+        // 0 and 3 get their own binding. 1 and any other value use the graphic layout from
+        // getLayoutResId and are bound as a single image.
         switch (item.display_type){
             case 0:
                 handlerVideo(helper, item, position);
                 break;
             case 1:
+            default:
                 handlerSingleImage(helper, item, position);
                 // A root click reports the position captured when this row was bound. Nothing
                 // happens if no itemClickListener is set.
