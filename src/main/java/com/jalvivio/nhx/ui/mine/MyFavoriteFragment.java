@@ -134,7 +134,7 @@ public class MyFavoriteFragment extends BaseLazyFragment<HomeTabPresenter> imple
                         mAdapter.notifyDataSetChanged();
                         mRecyclerViewFrame.refreshComplete();
                         // Load-more is turned back on by every refresh. getCollectListSuccess
-                        // turns it off again whenever a page-1 result arrives.
+                        // turns it off again whenever an empty page-1 result arrives.
                         mRecyclerViewFrame.setLoadMoreEnable(true);
                     }
                 }, 1000);
@@ -147,8 +147,8 @@ public class MyFavoriteFragment extends BaseLazyFragment<HomeTabPresenter> imple
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number is advanced before the request, and nothing in this
-                        // class lowers it if the request fails.
+                        // The page number is advanced before the request, and lowered again
+                        // if the request fails.
                         currentPage++;
                         initData();
                         mAdapter.notifyDataSetChanged();
@@ -180,6 +180,7 @@ public class MyFavoriteFragment extends BaseLazyFragment<HomeTabPresenter> imple
 
             @Override
             protected void onFail(String msg) {
+                if (currentPage > 1) currentPage--;
                 MyFavoriteFragment.this.showToast(msg);
             }
         });
@@ -272,9 +273,8 @@ public class MyFavoriteFragment extends BaseLazyFragment<HomeTabPresenter> imple
                     mMyFavoriteAdapter.addAll(articles);
                 } else {
                     mMyFavoriteAdapter.replaceAll(articles);
-                    // After a page-1 result, load-more stays off until the next refresh turns it
-                    // on again.
-                    mRecyclerViewFrame.setLoadMoreEnable(false);
+                    // After a non-empty page-1 result, load-more stays on.
+                    mRecyclerViewFrame.setLoadMoreEnable(true);
                 }
 
             } else if (currentPage > 1 && articles.size() == 0) {
@@ -351,6 +351,7 @@ public class MyFavoriteFragment extends BaseLazyFragment<HomeTabPresenter> imple
     public void onItemFooterClick(int position) {
         if (mMyFavoriteAdapter != null) {
             Articles articles = mMyFavoriteAdapter.getItem(position);
+            if (articles.user == null) return;
             if (mMyFavoriteAdapter.getItem(position).is_follow == 1) {
                 // is_follow 1 unfollows and anything else follows. Both need articles.user to be
                 // set.
@@ -359,8 +360,9 @@ public class MyFavoriteFragment extends BaseLazyFragment<HomeTabPresenter> imple
             } else {
                 mPresenter.follow(articles.user.user_id, position);
             }
-            // Reloads currentPage right after the follow request is sent, not after it completes.
-            initData();
+            // Reloads page 1 right after the follow request is sent, not after it completes.
+            // When later pages are loaded, the row is updated by updateFollower instead.
+            if (currentPage == 1) initData();
         }
 
     }
@@ -398,6 +400,7 @@ public class MyFavoriteFragment extends BaseLazyFragment<HomeTabPresenter> imple
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
 
     }
