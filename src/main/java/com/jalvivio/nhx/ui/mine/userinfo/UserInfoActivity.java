@@ -83,6 +83,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
         // one from that same entity.
         showToast("修改成功");
         UserHelper.updateUserInfo(this, userDetail);
+        userInfo = userDetail;
         EventBus.getDefault().post(new LoginResultEvent(userDetail,true));
         updateUser(userDetail);
     }
