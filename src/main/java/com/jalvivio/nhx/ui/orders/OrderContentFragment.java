@@ -62,7 +62,8 @@ public class OrderContentFragment extends BaseLazyFragment<OrderPresenter>
 
     @Override
     public void onUserVisible() {
-        // Requests currentPage again. When it is above 1, getOrdersSuccess appends the result.
+        // Reloads from page 1 so getOrdersSuccess replaces the list.
+        currentPage = 1;
         mPresenter.getOrderList(currentPage, id);
     }
 
