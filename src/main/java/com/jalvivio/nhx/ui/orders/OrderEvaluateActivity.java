@@ -155,7 +155,7 @@ public class OrderEvaluateActivity extends BaseMvpActivity<OrderEvaluatePresente
     private void handlerSelect(Intent data) {
         // The picker returns the complete selection under "select_result", not only the new picks.
         mSelectPath = data.getStringArrayListExtra("select_result");
-        if (mSelectPath.size() > 0 && circlePhotoAdapter != null) {
+        if (circlePhotoAdapter != null) {
             circlePhotoAdapter.replaceAll(mSelectPath);
         }
     }
