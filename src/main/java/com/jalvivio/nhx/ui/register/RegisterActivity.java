@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             public void onCheckedChanged(CompoundButton compoundButton, boolean ischecked) {
                 if (ischecked)//选中
                 {
-                    edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     // The password variation must be combined with TYPE_CLASS_TEXT to form a full
                     // input type that masks the text.
