@@ -232,6 +232,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                     imageAvatar.setImageURI(detailEntity.avatar_small);
                     tvName.setText(detailEntity.nickname);
                 } else {
+                    userInfo = detailEntity;
                     updateLogin(detailEntity);
                 }
             }
@@ -278,6 +279,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
             if (event.getIsUpdate()) {
                 tvName.setText(getResources().getString(R.string.unlogin_tips));
                 logOut_btn.setVisibility(View.GONE);
+                mPushLayout.setVisibility(View.GONE);
                 userInfo = null;
                 imageAvatar.setImageURI("");
             }
