@@ -8,12 +8,14 @@ public class CategoryActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // Each call adds a new CategoryFragment into flayout_cart of activity_category.
-        CategoryFragment categoryFragment = new CategoryFragment();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.flayout_cart, categoryFragment)
-                .commit();
+        // Adds a CategoryFragment into flayout_cart of activity_category when none is there yet.
+        if (getSupportFragmentManager().findFragmentById(R.id.flayout_cart) == null) {
+            CategoryFragment categoryFragment = new CategoryFragment();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.flayout_cart, categoryFragment)
+                    .commit();
+        }
     }
 
     @Override
