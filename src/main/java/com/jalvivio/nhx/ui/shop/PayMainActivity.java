@@ -105,16 +105,18 @@ public class PayMainActivity extends BaseMvpActivity {
                         // Each other code shows its own toast: "4000" failure, "6001"
                         // cancellation, "8000" result still being confirmed, and any other value a
                         // generic error. Only "8000" leaves this screen, opening
-                        // PayCompleteActivity with orderEntity.id.
+                        // PayCompleteActivity with orderEntity.id in the order flow.
                         if (resultStatus.equals("4000")) {
                             showToast("支付失败");
                         }else if(resultStatus.equals("6001")){
                             showToast("取消支付");
                         }else if(resultStatus.equals("8000")){
                             showToast("支付结果确认中");
-                            Bundle bundle = new Bundle();
-                            bundle.putLong("order", orderEntity.id);
-                            startActivity(PayCompleteActivity.class, bundle);
+                            if (mFlag == FLAG_FROM_ORDER) {
+                                Bundle bundle = new Bundle();
+                                bundle.putLong("order", orderEntity.id);
+                                startActivity(PayCompleteActivity.class, bundle);
+                            }
                             finish();
                         }else{
                             showToast("支付错误");
