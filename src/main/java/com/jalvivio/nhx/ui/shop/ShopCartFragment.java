@@ -130,6 +130,10 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter> impleme
 
     @Override
     public void getRecommendSuccess(List<GoodsListEntity> result) {
+        if (recommendEntry != null) {
+            recyclerView.loadSuccess();
+            return;
+        }
         recommendEntry = new ShopCartItemEntity();
         recommendEntry.isCart = false;
         recommendEntry.recommendList = result;
@@ -227,9 +231,18 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter> impleme
     @Override
     public void deleteSuccess(ShopCartGoodEntity entity) {
         cartAdapter.onGoodsRemove(entity);
-        // When the last row is gone, recommendations are shown and edit mode is left.
-        if (cartAdapter.getItemCount() == 0) {
-            initRecommendData();
+        // When the last cart row is gone, recommendations are shown and edit mode is left.
+        List<ShopCartItemEntity> data = cartAdapter.getData();
+        boolean hasCart = false;
+        for (ShopCartItemEntity item : data) {
+            if (item.isCart) {
+                hasCart = true;
+            }
+        }
+        if (!hasCart) {
+            if (!data.contains(recommendEntry)) {
+                initRecommendData();
+            }
             removeBtn.setChecked(false);
         }
     }
@@ -283,7 +296,11 @@ public class ShopCartFragment extends BaseMvpFragment<ShopCartPresenter> impleme
     @Override
     public void getShopCartFail(String tip) {
         showToast(tip);
-        initRecommendData();
+        if (cartAdapter.getData().contains(recommendEntry)) {
+            recyclerView.loadSuccess();
+        } else {
+            initRecommendData();
+        }
     }
 
     @Override
