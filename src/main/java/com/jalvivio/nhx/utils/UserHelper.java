@@ -98,8 +98,8 @@ public class UserHelper {
     }
 
     /**
-     * getUserInfoFromFile does not read is_praise or is_collection back, so they take their field
-     * defaults after a reload.
+     * getUserInfoFromFile reads is_praise and is_collection back, keeping their field defaults when
+     * nothing is stored.
      */
     private static SharedPreferences.Editor initEditor(SharedPreferences.Editor editor, UserDetailEntity info){
         editor.putInt("user_id", info.user_id);
@@ -162,6 +162,8 @@ public class UserHelper {
         info.pay_points = getUserSp(context).getInt("pay_points", 0);
         info.coin = getUserSp(context).getInt("coin", 0);
         info.diamonds = getUserSp(context).getInt("diamonds", 0);
+        info.is_praise = getUserSp(context).getInt("is_praise", info.is_praise);
+        info.is_collection = getUserSp(context).getInt("is_collection", info.is_collection);
 
         return info;
     }
