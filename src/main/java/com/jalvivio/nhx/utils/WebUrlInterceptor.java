@@ -25,7 +25,7 @@ public class WebUrlInterceptor {
             HashMap<String, String> result = new HashMap<>();
 
             if (lowerCaseUrl.contains("?")) {
-                String[] splitUrl = lowerCaseUrl.split("\\?");
+                String[] splitUrl = lowerCaseUrl.split("\\?", -1);
                 // Only the text between the first and second '?' is parsed.
                 String[] urlParams = splitUrl[1].split("&");
                 for (String param : urlParams) {
