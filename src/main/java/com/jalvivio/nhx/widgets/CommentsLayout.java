@@ -71,7 +71,7 @@ public class CommentsLayout extends LinearLayout {
             NineGridImageView images = (NineGridImageView) row.findViewById(R.id.widget_comment_images);
             images.setAdapter(new CommentImageAdapter());
             images.setImagesData(item.image_url);
-            row.setOnClickListener(clickAt(i));
+            row.setOnClickListener(clickAt(i + 1));
             addView(row);
         }
     }
