@@ -3,6 +3,7 @@ package com.jalvivio.nhx.widgets;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -28,7 +29,8 @@ public class GridNormalDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         // Splits each line between its two neighbours so all cells stay equally wide.
-        outRect.set(column * size / spanCount, 0, size - (column + 1) * size / spanCount, size);
+        outRect.set(column * size / spanCount, 0, size - (column + 1) * size / spanCount,
+                isInLastRow(view, parent, state) ? 0 : size);
     }
 
     @Override
@@ -43,10 +45,27 @@ public class GridNormalDecoration extends RecyclerView.ItemDecoration {
             int right = child.getRight() + lp.rightMargin;
             int bottom = child.getBottom() + lp.bottomMargin;
             // Line under the cell, stretched over its share of the vertical line on the right.
-            c.drawRect(left, bottom, right + size, bottom + size, paint);
+            if (!isInLastRow(child, parent, state)) {
+                c.drawRect(left, bottom, right + size, bottom + size, paint);
+            }
             if (column < spanCount - 1) {
                 c.drawRect(right, child.getTop() - lp.topMargin, right + size, bottom, paint);
             }
         }
+    }
+
+    private static boolean isInLastRow(View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        int last = state.getItemCount() - 1;
+        if (position == RecyclerView.NO_POSITION || last < 0
+                || !(parent.getLayoutManager() instanceof GridLayoutManager)) {
+            return false;
+        }
+        GridLayoutManager grid = (GridLayoutManager) parent.getLayoutManager();
+        int spans = grid.getSpanCount();
+        GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
+        // Trailing full-width rows (the list's load-more footer is always last) are not cells.
+        while (spans > 1 && last > position && lookup.getSpanSize(last) >= spans) last--;
+        return lookup.getSpanGroupIndex(position, spans) == lookup.getSpanGroupIndex(last, spans);
     }
 }
