@@ -188,6 +188,8 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     }
 
     private void startDrag(int dragMode, float y) {
+        ValueAnimator running = dragMode == MODE_PULL ? headerAnimator : footerAnimator;
+        if (running != null) running.cancel();
         mode = dragMode;
         downY = y;
         releaseEnabled = false;
