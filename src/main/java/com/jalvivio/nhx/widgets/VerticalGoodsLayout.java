@@ -62,8 +62,6 @@ public class VerticalGoodsLayout extends LinearLayout {
             PhotoEntity photoEntity = list.get(0);
             frescoImageView.setImageURI(photoEntity.large);
         }
-        // initViews never assigns giftImg. After that path it keeps the view from an earlier list
-        // call, or stays null.
         if (giftImg != null) {
             giftImg.setVisibility(goods.is_gift_new == 1 ? VISIBLE : GONE);
         }
@@ -116,6 +114,7 @@ public class VerticalGoodsLayout extends LinearLayout {
      */
     public void setGoodsData(OrderSubmitEntity.Goods goods) {
         View itemView = initViews();
+        giftImg = (ImageView) itemView.findViewById(R.id.img_gif);
         List<PhotoEntity> list = goods.product.photos;
         if (list != null && !goods.product.photos.isEmpty()) {
             frescoImageView.setImageURI(goods.product.photos.get(0).thumb);
