@@ -319,13 +319,15 @@ public class AudienceActivity extends LiveRoomActivity<AudiencePresenter> implem
                         mGiftShow.setGifResource(resource);
                         mGiftShow.play();
                         mGiftShow.setVisibility(View.VISIBLE);
-                        mGiftShow.postDelayed(new Runnable() {
+                        mGiftShow.removeCallbacks(giftHideTask);
+                        giftHideTask = new Runnable() {
                             @Override
                             public void run() {
                                 mGiftShow.pause();
                                 mGiftShow.setVisibility(View.GONE);
                             }
-                        }, 2000);
+                        };
+                        mGiftShow.postDelayed(giftHideTask, 2000);
                     }
                 });
     }

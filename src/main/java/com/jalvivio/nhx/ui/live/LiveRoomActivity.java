@@ -79,7 +79,7 @@ public abstract class LiveRoomActivity<T extends BasePresenter> extends BaseLivi
      */
     public static boolean isLive = false;
     private Disposable reconnectDisposable;
-    private Runnable giftHideTask;
+    protected Runnable giftHideTask;
     protected LiveEmptyFragment emptyFragment;
     protected LiveActionFragment actionFragment;
     protected LiveRoomEntity liveEntity;
@@ -572,13 +572,15 @@ public abstract class LiveRoomActivity<T extends BasePresenter> extends BaseLivi
                         mGiftShow.setGifResource(resource);
                         mGiftShow.play();
                         mGiftShow.setVisibility(View.VISIBLE);
-                        mGiftShow.postDelayed(new Runnable() {
+                        mGiftShow.removeCallbacks(giftHideTask);
+                        giftHideTask = new Runnable() {
                             @Override
                             public void run() {
                                 mGiftShow.pause();
                                 mGiftShow.setVisibility(View.GONE);
                             }
-                        }, 2000);
+                        };
+                        mGiftShow.postDelayed(giftHideTask, 2000);
                     }
                 });
     }
