@@ -28,30 +28,27 @@ public class MeCommendAdapter extends CommRecyclerAdapter<GoodsListEntity> {
 
     @Override
     public void onUpdate(BaseAdapterHelper helper, final GoodsListEntity item, int position) {
-        // An item without a photo gets no name, prices, cover or click listener, so all of that
-        // depends on photo being non-null.
-        if (null != item.photo) {
-            helper.setText(R.id.tv_name, item.name);
-            PriceTextView tv_price = helper.getView(R.id.tv_price);
-            PriceTextView tv_vip_price = helper.getView(R.id.tv_vip_price);
+        // An item without a photo gets no cover.
+        helper.setText(R.id.tv_name, item.name);
+        PriceTextView tv_price = helper.getView(R.id.tv_price);
+        PriceTextView tv_vip_price = helper.getView(R.id.tv_vip_price);
 
-            tv_price.setPrice(item.current_price);
-            tv_vip_price.setPrice(item.vip_price);
+        tv_price.setPrice(item.current_price);
+        tv_vip_price.setPrice(item.vip_price);
 
-            helper.setImageUri(R.id.img_cover, item.photo.thumb);
+        helper.setImageUri(R.id.img_cover, null != item.photo ? item.photo.thumb : null);
 
-            helper.setOnClickListener(R.id.item_recommend_ll, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The goods id travels under the "good_id" key, which must match what the
-                    // goods screen reads.
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("good_id", item.id);
-                    Intent intent = new Intent(context, GoodsHomeActivity.class);
-                    intent.putExtras(bundle);
-                    context.startActivity(intent);
-                }
-            });
-        }
+        helper.setOnClickListener(R.id.item_recommend_ll, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The goods id travels under the "good_id" key, which must match what the
+                // goods screen reads.
+                Bundle bundle = new Bundle();
+                bundle.putInt("good_id", item.id);
+                Intent intent = new Intent(context, GoodsHomeActivity.class);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
+            }
+        });
     }
 }
