@@ -31,10 +31,8 @@ public class RecommendGoodsAdapter extends CommRecyclerAdapter<GoodsListEntity> 
     public void onUpdate(BaseAdapterHelper helper, final GoodsListEntity item, int position) {
         helper.setText(R.id.tv_name, item.name);
         // The name, price and click listener are set even when there is no photo; only the cover
-        // is skipped.
-        if (item.photo != null) {
-            helper.setImageUri(R.id.img_cover, item.photo.large);
-        }
+        // is cleared.
+        helper.setImageUri(R.id.img_cover, item.photo != null ? item.photo.large : null);
         PriceTextView tv_price = helper.getView(R.id.tv_price);
         tv_price.setPrice(item.current_price);
 
