@@ -55,12 +55,15 @@ public class VideoCommentAdapter extends RecyclerView.Adapter {
         // rules from XML, and they require the parent to be a RelativeLayout.
         int imgHeight = DisplayUtils.getScreenWidth(mActivity) * 1 / 4;
         smallholder.llayout_goods.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imgHeight));
-        // Only reviews with a non-null avatar get their name, avatar, time and text bound.
+        // Name, time and text are always bound. The avatar is set when non-null and cleared
+        // otherwise, so a reused holder does not keep the previous review.
+        smallholder.tv_comment_name.setText(categoryItem.get(position).user_name);
+        smallholder.tv_comment_time.setText(categoryItem.get(position).review_time);
+        smallholder.tv_comment.setText(categoryItem.get(position).content);
         if (categoryItem.get(position).avatar != null) {
-            smallholder.tv_comment_name.setText(categoryItem.get(position).user_name);
             smallholder.img_left.setImageURI(categoryItem.get(position).avatar);
-            smallholder.tv_comment_time.setText(categoryItem.get(position).review_time);
-            smallholder.tv_comment.setText(categoryItem.get(position).content);
+        } else {
+            smallholder.img_left.setController(null);
         }
 
     }

@@ -59,13 +59,15 @@ public class WebViewCommentAdapter extends RecyclerView.Adapter {
         iv_height = DisplayUtils.getScreenWidth(mActivity) * 2 / 7;
         smallHolder.llayout_goods.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, iv_height));
 
-        // All four fields are set only when the avatar is non-null. A review without an avatar
-        // leaves a recycled holder showing the earlier comment.
+        // Name, time and text are always bound. The avatar is set when non-null and cleared
+        // otherwise, so a reused holder does not keep the previous review.
+        smallHolder.tv_comment_name.setText(reviews.get(position).user_name);
+        smallHolder.tv_comment_time.setText(reviews.get(position).review_time);
+        smallHolder.tv_comment.setText(reviews.get(position).content);
         if (reviews.get(position).avatar != null) {
-            smallHolder.tv_comment_name.setText(reviews.get(position).user_name);
             smallHolder.img_left.setImageURI(reviews.get(position).avatar);
-            smallHolder.tv_comment_time.setText(reviews.get(position).review_time);
-            smallHolder.tv_comment.setText(reviews.get(position).content);
+        } else {
+            smallHolder.img_left.setController(null);
         }
 
     }
