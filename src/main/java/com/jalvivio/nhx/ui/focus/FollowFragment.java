@@ -85,7 +85,9 @@ public class FollowFragment extends BaseMvpFragment<FocusRecPresenter>
 
     @Override
     public void getRecFail() {
-
+        if (adapter != null) {
+            recyclerView.refreshComplete();
+        }
     }
 
     @Override
@@ -132,6 +134,9 @@ public class FollowFragment extends BaseMvpFragment<FocusRecPresenter>
     @Override
     public void showFail(String msg) {
         showToast(msg);
+        if (adapter != null) {
+            recyclerView.refreshComplete();
+        }
     }
 
     @Override
