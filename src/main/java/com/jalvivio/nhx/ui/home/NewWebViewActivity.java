@@ -257,6 +257,8 @@ public class NewWebViewActivity extends BaseMvpActivity<DetailsPresenter> implem
                             emptyView.setVisibility(View.VISIBLE);
                         }
 
+                    } else {
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                 }
                 super.onProgressChanged(view, newProgress);
