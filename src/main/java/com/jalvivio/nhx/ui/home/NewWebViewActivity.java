@@ -148,12 +148,12 @@ public class NewWebViewActivity extends BaseMvpActivity<DetailsPresenter> implem
         is_praise = intent.getStringExtra("is_praise");
         praise = intent.getStringExtra("praise");
         is_collection = intent.getStringExtra("is_collection");
-        // The button starts checked only when the intent flag is "1" and the stored user flag is
-        // 1. A null flag or a missing user leaves it unchecked.
-        if ("1".equals(is_praise) && userInfo != null && userInfo.is_praise == 1) {
+        // The button starts checked only for a logged-in user when the intent flag is "1". A null
+        // flag or a missing user leaves it unchecked.
+        if ("1".equals(is_praise) && userInfo != null) {
             mActionViewComment.setChecked(true);
         }
-        if ("1".equals(is_collection) && userInfo != null && userInfo.is_collection == 1) {
+        if ("1".equals(is_collection) && userInfo != null) {
             mActionFavor.setChecked(true);
         }
         Bundle mBundle = getIntent().getExtras();
