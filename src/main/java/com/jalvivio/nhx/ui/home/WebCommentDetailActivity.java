@@ -436,6 +436,7 @@ public class WebCommentDetailActivity extends BaseMvpActivity<DetailsPresenter> 
     @Override
     public void sendCommentSuccess() {
         showToast("评论成功");
+        mWriteCommentLayout.setText("");
         // Reloads the first page of reviews. id is non-null here because sending requires it.
         mPresenter.getReviewsList(Long.parseLong(id), 1);
         mRecyclerViewComment.setVisibility(View.VISIBLE);
@@ -744,9 +745,9 @@ public class WebCommentDetailActivity extends BaseMvpActivity<DetailsPresenter> 
      */
     @OnClick(R.id.action_send)
     public void onsendClicked() {
-        // Only an empty string is rejected, so whitespace-only text is sent. The input is cleared
-        // and the bar hidden right away, before the server answers. The list refreshes in
-        // sendCommentSuccess.
+        // Only an empty string is rejected, so whitespace-only text is sent. The bar is hidden
+        // right away, before the server answers. The input is cleared and the list refreshes in
+        // sendCommentSuccess, so a failed send keeps the text.
         String content = mWriteCommentLayout.getText().toString();
         if (id != null) {
             if (checkLogin()) {
@@ -755,7 +756,6 @@ public class WebCommentDetailActivity extends BaseMvpActivity<DetailsPresenter> 
                 } else {
                     mPresenter.sendComment(Long.parseLong(id), 1, content, 1);
                     hideSoftKeyBoard(mWriteCommentLayout);
-                    mWriteCommentLayout.setText("");
                     mCommentToolBar.setVisibility(View.GONE);
                     mToolBar.setVisibility(View.VISIBLE);
                 }
