@@ -136,6 +136,7 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
     private CheckBox tv_collect;
     private boolean isFollow=false;
     private boolean isUnFollowing=false;
+    private boolean syncingFollow=false;
     private WeakReference mActivity;
     private String title;
     @BindView(R.id.ll_all_video)
@@ -424,6 +425,9 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
         box_follow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (syncingFollow){
+                    return;
+                }
                 if (categoryItem.user!=null&&userInfo!=null){
                     if (isChecked){
                         //关注
@@ -650,12 +654,12 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
                     follow.isFollow=true;
                     // The match is by user_id against the video's author. Skipped without
                     // categoryItem and box_follow, which initUI sets, or once the user unchecked
-                    // the box. If the box was unchecked, setChecked(true)
-                    // runs its change listener, which sends follow and another getFollowers. Once
-                    // the box is checked, later calls do not fire the listener again.
+                    // the box. Checking the box here sends no follow request.
                     if (!isUnFollowing&&categoryItem!=null&&box_follow!=null&&follow.user_id==categoryItem.user.user_id){
                         isFollow=true;
+                        syncingFollow=true;
                         box_follow.setChecked(true);
+                        syncingFollow=false;
                     }
                 }
                 // The stored follower count is the size of entity.follows as returned.
