@@ -143,6 +143,7 @@ public class FavoriteGoodsFragment extends BaseLazyFragment<DetailsPresenter> im
 
             @Override
             protected void onFail(String message) {
+                if (currentPage > 1) currentPage--;
                 showToast(message);
             }
         });
