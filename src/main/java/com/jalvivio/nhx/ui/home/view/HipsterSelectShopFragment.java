@@ -144,6 +144,9 @@ public class HipsterSelectShopFragment extends BaseLazyFragment<HomeTabPresenter
                                                        new Handler().postDelayed(new Runnable() {
                                                            @Override
                                                            public void run() {
+                                                               if (mSwipeRefresh == null) {
+                                                                   return;
+                                                               }
                                                                // 下拉刷新从第一页重新加载
                                                                currentPage = 1;
                                                                mPresenter.getCategoryList(id, currentPage);
@@ -178,6 +181,9 @@ public class HipsterSelectShopFragment extends BaseLazyFragment<HomeTabPresenter
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSwipeRefresh == null) {
+                            return;
+                        }
                         // 加载完数据设置为不加载状态
                         currentPage++;
                         loadingMore = true;
