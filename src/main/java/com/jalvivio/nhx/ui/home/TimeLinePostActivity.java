@@ -255,7 +255,7 @@ public class TimeLinePostActivity extends BaseMvpActivity<TimeLinePresenter> imp
 
     private void handlerSelect(Intent i) {
         ArrayList<String> selectImagePaths = i.getStringArrayListExtra("select_result");
-        if (selectImagePaths.size() > 0 && adapter != null) {
+        if (adapter != null) {
             // New grid order: remote URLs first, then the picker's selection, then the add tile if
             // there is room. The picker was started with the current local picks preselected, so
             // its result replaces them instead of adding to them.
@@ -265,8 +265,9 @@ public class TimeLinePostActivity extends BaseMvpActivity<TimeLinePresenter> imp
                 resultLis.add(lastImgName);
             }
             adapter.replaceAll(resultLis);
-            photoTv.setVisibility(View.GONE);
-            mRecyclerView.setVisibility(View.VISIBLE);
+            // With nothing left but the add tile, the camera button shows again.
+            photoTv.setVisibility(resultLis.size() == 1 ? View.VISIBLE : View.GONE);
+            mRecyclerView.setVisibility(resultLis.size() == 1 ? View.GONE : View.VISIBLE);
         }
 
     }
