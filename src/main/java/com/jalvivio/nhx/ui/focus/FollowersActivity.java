@@ -10,10 +10,12 @@ public class FollowersActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        FollowFragment fragment = new FollowFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.flayout_focus, fragment)
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.flayout_focus) == null) {
+            FollowFragment fragment = new FollowFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flayout_focus, fragment)
+                    .commit();
+        }
     }
 
     @Override

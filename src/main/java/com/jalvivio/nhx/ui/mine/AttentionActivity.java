@@ -16,7 +16,9 @@ public class AttentionActivity extends BaseActivity {
         FocusHomeFragment homeFragment = new FocusHomeFragment();
         // The fragment is added into the flayout_cart container, so the layout must contain a view
         // with that id. This screen only hosts it.
-        getSupportFragmentManager().beginTransaction().add(R.id.flayout_cart, homeFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.flayout_cart) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.flayout_cart, homeFragment).commit();
+        }
     }
 
     @Override

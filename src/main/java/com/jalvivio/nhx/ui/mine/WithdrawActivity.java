@@ -12,7 +12,9 @@ public class WithdrawActivity extends BaseActivity {
         // The screen's content is LiveMineDiamondFragment, added into flayout_cart, so the layout
         // must contain that container.
         LiveMineDiamondFragment cartFragment = new LiveMineDiamondFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.flayout_cart, cartFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.flayout_cart) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.flayout_cart, cartFragment).commit();
+        }
 
     }
 

@@ -44,7 +44,9 @@ public class ShopCartActivity extends BaseActivity {
     private void showShopCart(Bundle bundle) {
         ShopCartFragment fragment = new ShopCartFragment();
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.flayout_cart, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.flayout_cart) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.flayout_cart, fragment).commit();
+        }
     }
 
     @Override

@@ -29,7 +29,9 @@ public class ExchangeCouponsActivity extends BaseMvpActivity {
         couponFragment.setArguments(bundle);
         // The fragment is added into ll_exchange_coupons, so the layout must contain that
         // container.
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_exchange_coupons,couponFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.ll_exchange_coupons) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_exchange_coupons,couponFragment).commit();
+        }
     }
 
     @Override
