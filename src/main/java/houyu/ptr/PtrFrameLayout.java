@@ -130,6 +130,7 @@ public class PtrFrameLayout extends ViewGroup {
                 if (!dragging && !refreshing && y - downY > touchSlop
                         && ptrHandler.checkCanDoRefresh(this, contentView, headerView)) {
                     dragging = true;
+                    if (animator != null) animator.cancel();
                     // The content stops handling this gesture.
                     MotionEvent cancel = MotionEvent.obtain(ev);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
