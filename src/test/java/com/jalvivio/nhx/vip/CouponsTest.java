@@ -55,7 +55,7 @@ public class CouponsTest extends JobTestSupport {
         assertEquals(SearchActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
-    /** Issue 4: a page of CouponActivity loads when it is first shown, not when the pager builds it. */
+    /** A page of CouponActivity loads when it is first shown, not when the pager builds it. */
     @Test
     public void pagesLoadOnFirstVisibility() throws InterruptedException {
         login("13800000001", "alice123");
