@@ -1,12 +1,16 @@
 package com.jalvivio.nhx.feed;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.ui.MainActivity;
 import com.jalvivio.nhx.ui.home.NewVideoActivity;
+import com.jalvivio.nhx.ui.home.model.HomeModel;
 import com.jalvivio.nhx.ui.home.view.SearchVideoActivity;
 
 import org.junit.Test;
@@ -46,5 +50,26 @@ public class ShortVideoTest extends FeedTestSupport {
         tapText(search, "开箱：美妆惊喜福袋");
         NewVideoActivity video = launch(NewVideoActivity.class, nextStarted(search));
         waitUntil("the video's comment", () -> shows(video, "这个福袋值了"));
+    }
+
+    /** A pull re-binds the rows: a like taken back (Alice's on 701) no longer shows, nor moves to another row. */
+    @Test
+    public void aPullDropsTheMarkOfALikeTakenBack() {
+        login("13800000001", "alice123");
+        View page = openChannel(launch(MainActivity.class), 10003);
+        tapText(page, "开箱");
+        waitUntil("the liked unboxing video", () -> shows(page, "开箱：日本零食礼盒") && liked(page, "开箱：美妆惊喜福袋"));
+        new HomeModel().getUnPraise(701).blockingFirst();
+        View swipe = page.findViewById(R.id.swipe_refresh);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 200; y <= 800; y += 100) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
+        waitUntil("the list again, 701 not liked", () -> shows(page, "开箱：美妆惊喜福袋") && !liked(page, "开箱：美妆惊喜福袋"));
+        assertFalse(liked(page, "开箱：日本零食礼盒"));
+    }
+
+    private static boolean liked(View page, String title) {
+        return shows(page, title) && ((CheckedTextView) row(page, title).findViewById(R.id.action_view_comment)).isChecked();
     }
 }

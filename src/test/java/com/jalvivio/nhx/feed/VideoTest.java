@@ -57,6 +57,7 @@ public class VideoTest extends FeedTestSupport {
         waitUntil("the share's answer", () -> "微信分享失败啦！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Also: a comment the server refuses keeps its text in the input (it was cleared on sending). */
     @Test
     public void actingOnAVideoNeedsLoginAndText() {
         NewVideoActivity video = openFeedVideo(2, "纸尿裤尺码怎么挑");
@@ -70,6 +71,13 @@ public class VideoTest extends FeedTestSupport {
         assertEquals("评价内容不能为空哦！", ShadowToast.getTextOfLatestToast());
         int comments = ((RecyclerView) video.findViewById(R.id.recyclerView_comment)).getAdapter().getItemCount();
         assertEquals(1, comments);
+
+        // Only spaces: the server refuses it, and the typed text stays in the input.
+        tap(video, R.id.ll_tv_hint);
+        ((EditText) video.findViewById(R.id.write_comment_layout)).setText("  ");
+        tap(video, R.id.action_send);
+        waitUntil("the server's refusal", () -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("  ", ((EditText) video.findViewById(R.id.write_comment_layout)).getText().toString());
     }
 
     private static String getString(int id) {

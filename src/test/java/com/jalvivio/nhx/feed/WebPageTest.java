@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,9 @@ public class WebPageTest extends FeedTestSupport {
         Intent goods = nextStarted(page);
         assertEquals("com.jalvivio.nhx.intent.action.GOODS_DETAIL", goods.getAction());
         assertEquals(5, goods.getIntExtra("good_id", 0));
+        // a business link with an empty query part opens nothing and does not crash the page
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.shop.example/x_appbiz?"));
+        assertNull(shadowOf(page).getNextStartedActivity());
 
         tap(page, R.id.img_close);
         assertTrue(page.isFinishing());

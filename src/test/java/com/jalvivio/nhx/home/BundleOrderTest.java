@@ -64,8 +64,11 @@ public class BundleOrderTest extends HomeTestSupport {
         AddressActivity addresses = launch(AddressActivity.class, choose);
         CommRecyclerView list = addresses.findViewById(R.id.recycler_address);
         waitUntil("the addresses", () -> row(list, 0) != null);
-        row(list, 0).itemView.findViewById(R.id.llayout_root).performClick();
+        row(list, 1).itemView.findViewById(R.id.llayout_root).performClick();   // not the default address
         waitUntil("the shipping fee", () -> !((TextView) screen.findViewById(R.id.tv_distribution)).getText().toString().isEmpty());
+        order.pause().resume();                          // back on the checkout: the choice stays
+        idle();
+        assertTrue("the chosen address stays", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString().contains("世纪大道100号"));
 
         ((CheckBox) screen.findViewById(R.id.cb_invoice)).setChecked(true);
         screen.findViewById(R.id.flayout_invoice).performClick();
@@ -85,6 +88,7 @@ public class BundleOrderTest extends HomeTestSupport {
         assertEquals(before + 1, server.store().orders.size());
         JsonObject made = server.store().orders.get(before);
         assertEquals("p1", made.get("pick_type").getAsString());
+        assertEquals("世纪大道100号", made.getAsJsonObject("consignee").get("address").getAsString());
         assertEquals("东京贸易有限公司", made.getAsJsonObject("invoice").get("title").getAsString());
         assertTrue(((OrderSubmitEntity) pay.getSerializableExtra("order")) != null);
     }

@@ -9,6 +9,7 @@ import com.jalvivio.nhx.ui.mine.userinfo.UserInfoActivity;
 import com.jalvivio.nhx.ui.mine.userinfo.UserInfoEditActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -59,5 +60,8 @@ public class ProfileTest extends MineTestSupport {
         tap(picker.findViewById(R.id.widget_date_ok));
         waitUntil("the birthday to be saved and shown", () -> "3-8".equals(bob.birthday) && shows(info, "3-8"));
         assertEquals(View.GONE, info.findViewById(R.id.userinfo_birthday_right).getVisibility());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        tap(info, R.id.ll_birthday);                         // set once: no picker again
+        assertEquals("no second birthday picker", dialogs, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Switch;
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.listener.LoginResultEvent;
 import com.jalvivio.nhx.ui.WebViewActivity;
+import com.jalvivio.nhx.ui.login.LoginActivity;
 import com.jalvivio.nhx.ui.setting.SettingActivity;
 import com.jalvivio.nhx.utils.UserHelper;
 
@@ -72,5 +73,23 @@ public class SettingTest extends MineTestSupport {
         assertNull(server.store().userByMobile("13800000001").token);
         assertEquals(1, loginEvents.size());
         assertNull(loginEvents.get(0).getDetailEntity());
+    }
+
+    /** A user who signs in from the open settings page can then log out there. */
+    @Test
+    public void signingInFromSettingsLetsTheUserLogOut() {
+        SettingActivity settings = launch(SettingActivity.class);
+        tap(settings, R.id.ll_info);
+        LoginActivity login = launchNext(settings, LoginActivity.class);
+        type(login, R.id.tv_phone, "13800000001");
+        type(login, R.id.tv_password, "alice123");
+        tap(login, R.id.tv_loginBtn);
+        waitUntil("the login to finish", login::isFinishing);
+        assertTrue(shows(settings, "Alice"));
+
+        tap(settings, R.id.tv_logout);
+        tap(dialog().findViewById(R.id.tv_top));
+        waitUntil("the screen to close", settings::isFinishing);
+        assertNull(server.store().userByMobile("13800000001").token);
     }
 }

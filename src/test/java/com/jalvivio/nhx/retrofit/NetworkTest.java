@@ -6,10 +6,12 @@ import com.jalvivio.nhx.base.BaseSubscriber;
 import com.jalvivio.nhx.entity.UserInfoResult;
 import com.jalvivio.nhx.listener.TokenErrorEvent;
 import com.jalvivio.nhx.ui.login.LoginModel;
+import com.jalvivio.nhx.ui.vip.RecommendGoodsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,5 +73,14 @@ public class NetworkTest extends JobTestSupport {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** A screen's request while the server is down toasts the network error, not "未知错误". */
+    @Test
+    public void serverDownShowsTheNetworkError() {
+        server.stop();
+        launch(RecommendGoodsActivity.class);
+        waitUntil("the failure toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 }

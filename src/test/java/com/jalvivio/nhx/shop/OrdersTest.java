@@ -82,6 +82,7 @@ public class OrdersTest extends ShopTestSupport {
         waitUntil("the order to review", () -> shows(list, "婴儿配方奶粉 1段 800g"));
         assertTrue(shows(list, "待评价"));
         assertFalse("other statuses stay out", shows(list, "玻尿酸补水面膜 10片装"));
+        assertTrue("no gift icon on a goods that is not a gift", all(list.getWindow().getDecorView(), R.id.img_gif).isEmpty());
         nth(list, R.id.btn_buy, 0).performClick();
         Intent next = nextStarted(list);
         assertEquals(ShopCartActivity.class.getName(), next.getComponent().getClassName());

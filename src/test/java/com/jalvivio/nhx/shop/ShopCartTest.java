@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.jalvivio.nhx.ui.shop.CategoryActivity;
 import com.jalvivio.nhx.ui.shop.OrderHomeActivity;
 import com.jalvivio.nhx.ui.shop.ShopCartActivity;
 import com.jalvivio.nhx.ui.shop.ShopCartModel;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +133,12 @@ public class ShopCartTest extends ShopTestSupport {
         assertEquals("温和氨基酸洁面乳 120g", ((TextView) nth(nth(main, R.id.llayout_cart, 0), R.id.tv_right_title, 0)).getText().toString());
         assertEquals(0, serverAmount(1));
         assertEquals(2, serverAmount(3));
+        // deleting the last line leaves edit mode
+        RecyclerView rows = ((CommRecyclerView) nth(main, R.id.recycler_cart, 0)).recyclerView;
+        waitUntil("the recommendations below", () -> { rows.scrollBy(0, 50); return shows(main, "猜你喜欢"); });
+        nth(cartPage, R.id.img_delete, 0).performClick();
+        waitUntil("the cart empty", () -> lines(main) == 0);
+        assertEquals("编辑", ((TextView) nth(cartPage, R.id.tv_right, 0)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.jalvivio.nhx.JobTestSupport;
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.ui.coupon.view.CouponActivity;
 import com.jalvivio.nhx.ui.goods.SearchActivity;
+import com.jalvivio.nhx.ui.login.LoginActivity;
 import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import org.junit.Test;
@@ -68,5 +69,12 @@ public class CouponsTest extends JobTestSupport {
         assertEquals(0, rows(used));
         a.contentPager.setCurrentItem(1);
         waitUntil("used page loads", () -> rows(used) == 1);
+    }
+
+    /** Signed out, my coupons opens the login screen instead of crashing on an empty page. */
+    @Test
+    public void signedOutOpensLogin() {
+        CouponActivity a = launch(CouponActivity.class);
+        assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 }
