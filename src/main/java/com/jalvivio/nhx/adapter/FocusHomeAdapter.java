@@ -39,9 +39,9 @@ public class FocusHomeAdapter extends CommRecyclerAdapter<RecommendEntity> {
         helper.setOnClickListener(R.id.btn_follow, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A tap is forwarded only when a listener is set and KeyboardUtils.isFastClick()
+                // A tap is forwarded only when a listener is set and KeyboardUtils.isClickAllowed()
                 // returns true.
-                if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                     itemClickListener.onItemClick(position);
                 }
             }

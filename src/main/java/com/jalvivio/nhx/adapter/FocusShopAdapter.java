@@ -59,7 +59,7 @@ public class FocusShopAdapter extends CommRecyclerAdapter<CategoryItem> {
         helper.setOnClickListener(R.id.llayout_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                     itemClickListener.onItemClick(position);
                 }
             }
@@ -90,7 +90,7 @@ public class FocusShopAdapter extends CommRecyclerAdapter<CategoryItem> {
         helper.setOnClickListener(R.id.action_commont_layout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                     // The comment-area tap is forwarded only while the comment view is checked,
                     // which happens when is_praise > 0.
                     if (action_view_comment.isChecked()) {

@@ -102,11 +102,11 @@ public class LiveRoomNoticeAdapter<T> extends RecyclerView.Adapter implements Vi
         liveRoomHolder.tv_audience.setText("" + lives.get(position).live_highest_audience);
 
         // position is captured at bind time. The callback fires only when a listener is set and
-        // KeyboardUtils.isFastClick() returns true.
+        // KeyboardUtils.isClickAllowed() returns true.
         liveRoomHolder.layout_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null && KeyboardUtils.isFastClick())
+                if (itemClickListener != null && KeyboardUtils.isClickAllowed())
                     itemClickListener.onItemFooterClick(position);
             }
         });

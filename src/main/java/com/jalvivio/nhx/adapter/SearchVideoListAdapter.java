@@ -46,7 +46,7 @@ public class SearchVideoListAdapter extends CommRecyclerAdapter<SearchResult> {
         helper.setOnClickListener(R.id.llayout_root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                     itemClickListener.onItemClick(position);
                 }
             }

@@ -59,11 +59,11 @@ public class SelectShopAdapter extends CommRecyclerAdapter<CategoryItem> {
     public void onUpdate(BaseAdapterHelper helper, CategoryItem item, int position) {
 
         // Set on every bind so the listener reports this bind's position. It fires only when a
-        // listener is set and KeyboardUtils.isFastClick() returns true.
+        // listener is set and KeyboardUtils.isClickAllowed() returns true.
         helper.setOnClickListener(R.id.llayout_root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                     itemClickListener.onItemClick(position);
                 }
             }
@@ -110,7 +110,7 @@ public class SelectShopAdapter extends CommRecyclerAdapter<CategoryItem> {
         helper.setOnClickListener(R.id.action_commont_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                     // Forwards the click only when the view is checked, which is set only when
                     // is_praise > 0.
                     if (actionViewComment.isChecked()) {
@@ -165,7 +165,7 @@ public class SelectShopAdapter extends CommRecyclerAdapter<CategoryItem> {
         helper.setOnClickListener(R.id.action_commont_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                     itemClickListener.onItemClick(position);
                 }
             }

@@ -48,11 +48,11 @@ public class SelectVideoAdapter extends CommRecyclerAdapter<CategoryItem> {
     public void onUpdate(BaseAdapterHelper helper, CategoryItem item, int position) {
 
         // Reports the position captured at bind time, and only when a listener is set and
-        // KeyboardUtils.isFastClick() returns true.
+        // KeyboardUtils.isClickAllowed() returns true.
         helper.setOnClickListener(R.id.llayout_root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                     itemClickListener.onItemClick(position);
                 }
             }

@@ -69,9 +69,9 @@ public class ShopCartAdapter extends CommRecyclerAdapter<ShopCartItemEntity> {
             mBtBuy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A buy click is forwarded only when a listener is set and isFastClick()
+                    // A buy click is forwarded only when a listener is set and isClickAllowed()
                     // returns true.
-                    if (itemClickListener != null && KeyboardUtils.isFastClick())
+                    if (itemClickListener != null && KeyboardUtils.isClickAllowed())
                         itemClickListener.onItemClick(position);
                 }
             });

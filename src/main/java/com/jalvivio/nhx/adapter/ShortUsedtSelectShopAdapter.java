@@ -63,11 +63,11 @@ public class ShortUsedtSelectShopAdapter extends CommRecyclerAdapter<SearchResul
     public void onUpdate(BaseAdapterHelper helper, final SearchResult item, final int position) {
 
         // The whole row forwards only its position, and only when a listener is set and
-        // KeyboardUtils.isFastClick() returns true.
+        // KeyboardUtils.isClickAllowed() returns true.
         helper.setOnClickListener(R.id.llayout_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                     itemClickListener.onItemClick(position);
                 }
             }
@@ -114,7 +114,7 @@ public class ShortUsedtSelectShopAdapter extends CommRecyclerAdapter<SearchResul
         helper.setOnClickListener(R.id.action_commont_layout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                     itemClickListener.onItemClick(position);
                 }
             }

@@ -86,9 +86,9 @@ public class VideoFooterSmallAdapter<T> extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // The tap is forwarded only when a listener is set and
-                    // KeyboardUtils.isFastClick() returns true. A tap that fails the check is
+                    // KeyboardUtils.isClickAllowed() returns true. A tap that fails the check is
                     // dropped, not queued.
-                    if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                    if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                         itemClickListener.onItemClick(position);
                     }
 

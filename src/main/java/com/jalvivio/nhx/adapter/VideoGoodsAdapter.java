@@ -56,8 +56,8 @@ public class VideoGoodsAdapter extends CommRecyclerAdapter<RelationGoodEntity> {
                 public void onClick(View view) {
 
                     // Add to cart is reported by position, and only when
-                    // KeyboardUtils.isFastClick() returns true.
-                    if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                    // KeyboardUtils.isClickAllowed() returns true.
+                    if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                         itemClickListener.onItemClick(position);
                     }
                 }

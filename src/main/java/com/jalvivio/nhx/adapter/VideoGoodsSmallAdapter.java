@@ -98,8 +98,8 @@ public class VideoGoodsSmallAdapter<T> extends RecyclerView.Adapter implements V
                 @Override
                 public void onClick(View v) {
                     // The listener gets the position captured at bind time. Clicks do nothing when
-                    // no listener is set or when isFastClick() returns false.
-                    if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                    // no listener is set or when isClickAllowed() returns false.
+                    if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                         itemClickListener.onItemClick(position);
                     }
                 }
@@ -128,7 +128,7 @@ public class VideoGoodsSmallAdapter<T> extends RecyclerView.Adapter implements V
                 public void onClick(View v) {
                     // For outside goods the button launches only while itemClickListener is set,
                     // although that listener itself is not called.
-                    if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                    if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                         TaoBaoUtils.launchTaoBao(mActivity, categoryItem.get(position).link);
                     }
                 }

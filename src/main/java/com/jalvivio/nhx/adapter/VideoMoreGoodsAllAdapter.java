@@ -89,8 +89,8 @@ public class VideoMoreGoodsAllAdapter<T> extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The position is the one captured when bound. The callback fires only when a
-                    // listener exists and isFastClick() returns true.
-                    if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                    // listener exists and isClickAllowed() returns true.
+                    if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                         itemClickListener.onItemClick(position);
                     }
                 }
@@ -118,7 +118,7 @@ public class VideoMoreGoodsAllAdapter<T> extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The link opens only while itemClickListener is non-null, even though that
                     // listener is not called here.
-                    if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                    if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                         TaoBaoUtils.launchTaoBao(mActivity, categoryItem.get(position).link);
                     }
                 }

@@ -26,7 +26,7 @@ public class KeyboardUtils {
      * True when the click may go ahead: the first one, or one at least 500 ms after the last
      * accepted click. Repeats inside that window answer false.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = SystemClock.elapsedRealtime();
         if (clickApp != App.mContext) {
             clickApp = App.mContext;

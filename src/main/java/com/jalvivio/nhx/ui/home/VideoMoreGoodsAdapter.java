@@ -47,9 +47,9 @@ public class VideoMoreGoodsAdapter extends CommRecyclerAdapter<RelationGoodEntit
             helper.setOnClickListener(R.id.tv_add, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Fires only when isFastClick returns true, and the listener receives the
+                    // Fires only when isClickAllowed returns true, and the listener receives the
                     // position, not the item.
-                    if (itemClickListener != null && KeyboardUtils.isFastClick()) {
+                    if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
                         itemClickListener.onItemClick(position);
                     }
                 }
