@@ -27,7 +27,7 @@ public class CoinsAdapter extends CommRecyclerAdapter<CoinsListEntity> {
         helper.setText(R.id.item_coins_value, item.coins);
         // created_at is read as epoch milliseconds and shown as a date only, in yyyy-MM-dd form,
         // with no time.
-        helper.setText(R.id.item_coins_time, TimeUtils.millis2String(item.created_at, "yyyy-MM-dd"));
+        helper.setText(R.id.item_coins_time, TimeUtils.seconds2String(item.created_at, "yyyy-MM-dd"));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CommentsAdapter extends CommRecyclerAdapter<CommentEntity> {
 
         if (item.author!=null) helper.setImageUri(R.id.image_avatar,item.author.avatar_small);
         helper.setText(R.id.tv_name,item.user_name);
-        helper.setText(R.id.tv_time, TimeUtils.millis2String(item.created_at, "yyyy-MM-dd"));
+        helper.setText(R.id.tv_time, TimeUtils.seconds2String(item.created_at, "yyyy-MM-dd"));
         helper.setText(R.id.tv_content,item.content);
         // INVISIBLE hides the divider but keeps its space in the layout.
         helper.getView(R.id.line).setVisibility(View.INVISIBLE);

@@ -35,7 +35,7 @@ public class FocusHomeAdapter extends CommRecyclerAdapter<RecommendEntity> {
         // follower_num must take one format argument, which is the follower count.
         helper.setText(R.id.tv_number, context.getString(R.string.follower_num, item.followers));
         // joined_at is treated as epoch milliseconds and shown as a date only.
-        helper.setText(R.id.tv_time, TimeUtils.millis2String(item.joined_at, "yyyy-MM-dd"));
+        helper.setText(R.id.tv_time, TimeUtils.seconds2String(item.joined_at, "yyyy-MM-dd"));
         helper.setOnClickListener(R.id.btn_follow, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

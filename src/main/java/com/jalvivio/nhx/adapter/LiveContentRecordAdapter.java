@@ -34,9 +34,9 @@ public class LiveContentRecordAdapter extends CommRecyclerAdapter<LiveRoomEntity
         else
             helper.setText(R.id.tv_goods_count, "0");
 
-        // Times are in seconds (millis2String multiplies by 1000) and shown to the minute.
-        helper.setText(R.id.tv_start_time, TimeUtils.millis2String(item.live_start_time,"yyyy-MM-dd HH:mm"));
-        helper.setText(R.id.tv_end_time, TimeUtils.millis2String(item.live_end_time,"yyyy-MM-dd HH:mm"));
+        // Times are in seconds (seconds2String multiplies by 1000) and shown to the minute.
+        helper.setText(R.id.tv_start_time, TimeUtils.seconds2String(item.live_start_time,"yyyy-MM-dd HH:mm"));
+        helper.setText(R.id.tv_end_time, TimeUtils.seconds2String(item.live_end_time,"yyyy-MM-dd HH:mm"));
         //商品列表
         RecyclerView recyclerSub = helper.getView(R.id.recyclerview_goods);
         // A fresh sub-adapter is built from this item on every bind, so a recycled row never shows

@@ -113,11 +113,11 @@ public class LiveRoomNoticeAdapter<T> extends RecyclerView.Adapter implements Vi
 
         liveRoomHolder.iv_avatar.setImageURI(null != lives.get(position).users ? lives.get(position).users.avatar : null);
 
-        // plan_time is in seconds (millis2String multiplies by 1000), and 0 means no scheduled start, so the time text is cleared.
+        // plan_time is in seconds (seconds2String multiplies by 1000), and 0 means no scheduled start, so the time text is cleared.
         // Otherwise it shows month, day and a 24-hour time, followed by the start
         // suffix.
         if(0 != lives.get(position).plan_time){
-            liveRoomHolder.tv_time.setText(TimeUtils.millis2String(lives.get(position).plan_time,"MM月dd日 HH:mm") + " 开播");
+            liveRoomHolder.tv_time.setText(TimeUtils.seconds2String(lives.get(position).plan_time,"MM月dd日 HH:mm") + " 开播");
         } else {
             liveRoomHolder.tv_time.setText("");
         }

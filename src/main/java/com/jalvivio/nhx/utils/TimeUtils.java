@@ -40,10 +40,10 @@ public class TimeUtils {
     }
 
 
-    public static String millis2String(long millis, String pattern){
+    public static String seconds2String(long seconds, String pattern){
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
         // The value is multiplied by 1000, so callers pass seconds.
-        return sdf.format(new Date(millis * 1000));
+        return sdf.format(new Date(seconds * 1000));
     }
 
     public static String getLiveStartTime() {

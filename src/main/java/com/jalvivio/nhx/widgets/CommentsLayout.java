@@ -65,7 +65,7 @@ public class CommentsLayout extends LinearLayout {
             ((TextView) row.findViewById(R.id.widget_comment_name)).setText(item.is_anonymous == 1
                     ? getResources().getString(R.string.widget_comments_anonymous) : item.user_name);
             ((TextView) row.findViewById(R.id.widget_comment_time))
-                    .setText(TimeUtils.millis2String(item.created_at, TimeUtils.DATA_TYPE));
+                    .setText(TimeUtils.seconds2String(item.created_at, TimeUtils.DATA_TYPE));
             ((RatingBar) row.findViewById(R.id.widget_comment_star)).setProgress(item.star);
             ((TextView) row.findViewById(R.id.widget_comment_content)).setText(item.content);
             NineGridImageView images = (NineGridImageView) row.findViewById(R.id.widget_comment_images);

@@ -146,8 +146,8 @@ public class LiveContentFragment extends BaseLazyFragment {
                                 noticeCoverIv.setImageURI(entry.photo.thumb);
                             }
                             noticeTitleTv.setText(entry.title);
-                            // plan_time is in seconds; millis2String multiplies by 1000.
-                            noticeTimeTv.setText("开始时间：" + TimeUtils.millis2String(entry.prelive.plan_time, "yyyy-MM-dd HH:mm"));
+                            // plan_time is in seconds; seconds2String multiplies by 1000.
+                            noticeTimeTv.setText("开始时间：" + TimeUtils.seconds2String(entry.prelive.plan_time, "yyyy-MM-dd HH:mm"));
                         } else {
                             noticeLl.setVisibility(View.GONE);
                         }

@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
             comment.setVisibility(View.GONE);
         }
         tvNumber.append(entity.sn);
-        tvTime.append(TimeUtils.millis2String(entity.created_at,"yyyy-MM-dd HH:mm:ss"));
+        tvTime.append(TimeUtils.seconds2String(entity.created_at,"yyyy-MM-dd HH:mm:ss"));
         taxPriceTv.setPrice(entity.tax);
         tvCourierPrice.setPrice(entity.shipping.price);
         tvTotalPrice.setPrice(entity.total);
@@ -199,7 +199,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
 
     private void showTime(long time) {
         tvUpdateTime.setVisibility(View.VISIBLE);
-        tvUpdateTime.setText(TimeUtils.millis2String(time,"yyyy-MM-dd HH:mm:ss"));
+        tvUpdateTime.setText(TimeUtils.seconds2String(time,"yyyy-MM-dd HH:mm:ss"));
     }
 
     @Override
