@@ -44,8 +44,8 @@ public class CategoryAdapter extends CommRecyclerAdapter<GoodsCategoryEntity> im
         FrescoImageView top_iv =  (FrescoImageView) helper.getView(R.id.item_category_top_iv);
         FrescoImageView bottom_iv =  (FrescoImageView) helper.getView(R.id.item_category_bottom_iv);
         //测量出左边的宽高
-        LinearLayout.LayoutParams top_param = (LinearLayout.LayoutParams)left_iv.getLayoutParams();
-        LinearLayout.LayoutParams left_param = (LinearLayout.LayoutParams)top_iv.getLayoutParams();
+        LinearLayout.LayoutParams left_param = (LinearLayout.LayoutParams)left_iv.getLayoutParams();
+        LinearLayout.LayoutParams top_param = (LinearLayout.LayoutParams)top_iv.getLayoutParams();
         LinearLayout.LayoutParams bottom_param = (LinearLayout.LayoutParams)bottom_iv.getLayoutParams();
         top_iv.setTag(null);
         top_iv.setOnClickListener(null);
@@ -61,9 +61,9 @@ public class CategoryAdapter extends CommRecyclerAdapter<GoodsCategoryEntity> im
                 top_iv.setImageURI(item.categories.get(0).c_backimage.large);
                 // top_iv gets a fixed height and a width that keeps the image's aspect ratio. For
                 // example, 246px tall with a 300×200 image gives 369px wide.
-                left_param.height = topIvHeight;
-                left_param.width = (int) ((float) (left_param.height * item.categories.get(0).c_backimage.width) / item.categories.get(0).c_backimage.height);
-                top_iv.setLayoutParams(left_param);
+                top_param.height = topIvHeight;
+                top_param.width = (int) ((float) (top_param.height * item.categories.get(0).c_backimage.width) / item.categories.get(0).c_backimage.height);
+                top_iv.setLayoutParams(top_param);
             }
             if(item.categories.size() > 1) {
                 if(item.categories.get(1).c_backimage != null){
@@ -82,9 +82,9 @@ public class CategoryAdapter extends CommRecyclerAdapter<GoodsCategoryEntity> im
            left_iv.setTag(item);
            left_iv.setOnClickListener(this);
            left_iv.setImageURI(item.c_backimage.large);
-           top_param.width = (int)(widthScreen - left_param.width - hGap);
-           top_param.height = left_param.height + bottom_param.height + vGap;
-           left_iv.setLayoutParams(top_param);
+           left_param.width = (int)(widthScreen - top_param.width - hGap);
+           left_param.height = top_param.height + bottom_param.height + vGap;
+           left_iv.setLayoutParams(left_param);
        }
     }
 
