@@ -17,13 +17,13 @@ public class EditAddressPresenter extends AddressContract.EditPresenter {
 
     //添加收获地址
     @Override
-    public void addAddress(String consignee, String phone, int areaId, String area, String detailAddress, int isChina) {
+    public void addAddress(String consignee, String phone, int areaId, String address, String idCard, int isForeigner) {
         // Loading is shown before the request. Both the success and the failure callback hide it,
         // so a new outcome path must also call hideLoading.
         getView().showLoading(null);
 //会调用View层的实现
         addSubscriber(
-                mModel.addAddress(consignee, phone, areaId, area, detailAddress, isChina),
+                mModel.addAddress(consignee, phone, areaId, address, idCard, isForeigner),
                 new BaseSubscriber<HttpResult<AddressResult<AddressItem>>>() {
                     @Override
                     protected void onSuccess(HttpResult<AddressResult<AddressItem>> t) {
@@ -42,12 +42,12 @@ public class EditAddressPresenter extends AddressContract.EditPresenter {
 
     //更新收获地址
     @Override
-    public void updateAddress(int addressId, String consignee, String phone, int areaId, String area, String detailAddress, int isChina, boolean isDefault) {
+    public void updateAddress(int addressId, String consignee, String phone, int areaId, String address, String idCard, int isForeigner, boolean isDefault) {
         // Unlike addAddress, the update also carries addressId and isDefault.
         getView().showLoading(null);
 //会调用View层的实现
         addSubscriber(
-                mModel.updateAddress(addressId, consignee, phone, areaId, area, detailAddress, isChina, isDefault),
+                mModel.updateAddress(addressId, consignee, phone, areaId, address, idCard, isForeigner, isDefault),
                 new BaseSubscriber<HttpResult<AddressResult<AddressItem>>>() {
                     @Override
                     protected void onSuccess(HttpResult<AddressResult<AddressItem>> t) {
