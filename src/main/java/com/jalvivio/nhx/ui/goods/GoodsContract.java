@@ -24,8 +24,8 @@ import java.util.List;
 public interface GoodsContract {
     //网络请求数据接口
     abstract class Model extends BaseModel {
-        public abstract Observable<HttpResult<GoodsListResult>> getGoodsList(int categoryId, String keyword, int sortType,
-                                                                             int sortOrder, int status);
+        public abstract Observable<HttpResult<GoodsListResult>> getGoodsList(int categoryId, String keyword, int sortKey,
+                                                                             int sortValue, int brandId);
 
         public abstract Observable<HttpResult<GoodsResult<GoodsDetailsEntity>>> getGoodsDetails(int id);
 
@@ -36,14 +36,14 @@ public interface GoodsContract {
          */
         public abstract Observable<HttpResult> addShopCart(int goodsId, int number, String sku);
 
-        public abstract Observable<HttpResult<GoodsListResult>> getRecommendList(int type, String tag, String brandId);
+        public abstract Observable<HttpResult<GoodsListResult>> getRecommendList(int productId, String perPage, String page);
 
         public abstract Observable<HttpResult> like(int contentId);
 
         public abstract Observable<HttpResult> unLike(int contentId);
 
-        public abstract Observable<HttpResult<SelectionGoodsListResult>> getSelectionGoodsList(int id, String keyword, int topLevel,
-                                                                                               int level, int status);
+        public abstract Observable<HttpResult<SelectionGoodsListResult>> getSelectionGoodsList(int topicId, String keyword, int sortKey,
+                                                                                               int sortValue, int brandId);
     }
 
     //view展示数据接口
@@ -77,14 +77,14 @@ public interface GoodsContract {
         public abstract void getGoodsDetails(int id);
 
         /**
-         * Adds isRefresh on top of the Model call, which takes only goodsId and page.
+         * Adds isComments on top of the Model call, which takes only goodsId and page.
          */
-        public abstract void getCommentList(boolean isRefresh, int goodsId, int page);
+        public abstract void getCommentList(boolean isComments, int goodsId, int page);
 
         public abstract void addShopCart(int goodsId, int number, String sku);
 
         /**
-         * Takes only goodsId, whereas Model.getRecommendList needs type, tag and brandId.
+         * Takes only goodsId, whereas Model.getRecommendList needs productId, perPage and page.
          */
         public abstract void getRecommendList(int goodsId);
 
@@ -104,9 +104,9 @@ public interface GoodsContract {
 
     abstract class GoodsListPresenter extends BasePresenter<GoodsListView, Model> {
 
-        public abstract void getGoodsList(int categoryId, String keyword, int sortType, int sortOrder, int status);
+        public abstract void getGoodsList(int categoryId, String keyword, int sortKey, int sortValue, int brandId);
 
-        public abstract void getSelectionGoodsList(int id, String keyword, int topLevel, int level, int status);
+        public abstract void getSelectionGoodsList(int topicId, String keyword, int sortKey, int sortValue, int brandId);
 
     }
 }

@@ -16,11 +16,11 @@ public class GoodsListPresenter extends GoodsContract.GoodsListPresenter {
     }
 
     @Override
-    public void getGoodsList(int categoryId,String keyword,int asc_desc,int sort,int brand) {
+    public void getGoodsList(int categoryId,String keyword,int sortKey,int sortValue,int brandId) {
 
-        // asc_desc and sort are passed to the model's sortKey and sortValue, so asc_desc is sent
-        // as "sort_key" and sort as "sort_value".
-        addSubscriber(mModel.getGoodsList(categoryId,keyword,asc_desc,sort,brand),
+        // sortKey and sortValue are passed to the model's sortKey and sortValue, so sortKey is sent
+        // as "sort_key" and sortValue as "sort_value".
+        addSubscriber(mModel.getGoodsList(categoryId,keyword,sortKey,sortValue,brandId),
                 new BaseSubscriber<HttpResult<GoodsListResult>>() {
                     @Override
                     protected void onSuccess(HttpResult<GoodsListResult> result) {
@@ -38,8 +38,8 @@ public class GoodsListPresenter extends GoodsContract.GoodsListPresenter {
 
 
     @Override
-    public void getSelectionGoodsList(int topic_id, String keyword, int asc_desc, int sort,int brand) {
-        addSubscriber(mModel.getSelectionGoodsList(topic_id,keyword,asc_desc,sort,brand),
+    public void getSelectionGoodsList(int topicId, String keyword, int sortKey, int sortValue,int brandId) {
+        addSubscriber(mModel.getSelectionGoodsList(topicId,keyword,sortKey,sortValue,brandId),
                 new BaseSubscriber<HttpResult<SelectionGoodsListResult>>() {
                     @Override
                     protected void onSuccess(HttpResult<SelectionGoodsListResult> result) {

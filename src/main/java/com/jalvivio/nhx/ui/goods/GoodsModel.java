@@ -124,26 +124,26 @@ public class GoodsModel extends GoodsContract.Model {
     }
 
     @Override
-    public Observable<HttpResult<SelectionGoodsListResult>> getSelectionGoodsList(int topic_id, String keyword, int asc_desc, int sort,int brand) {
+    public Observable<HttpResult<SelectionGoodsListResult>> getSelectionGoodsList(int topicId, String keyword, int sortKey, int sortValue,int brandId) {
         Map<String,Object> params = new HashMap<>();
 
         // Same omission rules as getGoodsList, with topic_id in place of category.
-        if (topic_id > 0){
-            params.put("topic_id", topic_id);
+        if (topicId > 0){
+            params.put("topic_id", topicId);
         }
-        if (brand > 0){
-            params.put("brand", brand);
+        if (brandId > 0){
+            params.put("brand", brandId);
         }
 
         if (keyword != null){
             params.put("keyword",keyword);
         }
         // As in getGoodsList, the callers pass the sort key first, then its direction.
-        if (asc_desc != 0){
-            params.put("sort_key", asc_desc);
+        if (sortKey != 0){
+            params.put("sort_key", sortKey);
         }
-        if (sort != 0){
-            params.put("sort_value", sort);
+        if (sortValue != 0){
+            params.put("sort_value", sortValue);
         }
         params.put("per_page",500);
         params.put("page",1);
