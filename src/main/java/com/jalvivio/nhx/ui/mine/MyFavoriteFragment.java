@@ -306,16 +306,16 @@ public class MyFavoriteFragment extends BaseLazyFragment<HomeTabPresenter> imple
     }
 
     @Override
-    public void followSuccess(int userId) {
+    public void followSuccess(int position) {
         //更新用户关注状态
-        updateFollower(userId, true);
+        updateFollower(position, true);
 
     }
 
     @Override
-    public void unFollowSuccess(int userId) {
+    public void unFollowSuccess(int position) {
         //更新用户关注状态
-        updateFollower(userId, false);
+        updateFollower(position, false);
 
     }
 

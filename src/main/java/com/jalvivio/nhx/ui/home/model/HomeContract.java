@@ -113,12 +113,12 @@ public interface HomeContract {
         void getVideoSearchListSuccess(List<SearchResult> list);
 
         /**
-         * This receives the resulting follow state as an int. HomeDetailView's followSuccess takes
+         * This receives the position passed to follow. HomeDetailView's followSuccess takes
          * no argument.
          */
-        void followSuccess(int isFollowing);
+        void followSuccess(int position);
 
-        void unFollowSuccess(int isFollowing);
+        void unFollowSuccess(int position);
 
         void sendCommentSuccess();
 
@@ -153,13 +153,13 @@ public interface HomeContract {
         public abstract void getVideoSearchList(long categoryId, String keyword, String status, int page, int pageSize);
 
         /**
-         * Model.follow takes only the user id. endId has no counterpart in the Model signature.
+         * Model.follow takes only the user id. position has no counterpart in the Model signature.
          */
-        public abstract void follow(int followingUserId, int endId);
+        public abstract void follow(int followingUserId, int position);
 
-        public abstract void unFollow(int followingUserId, int endId);
+        public abstract void unFollow(int followingUserId, int position);
 
-        public abstract void getVideoCount(String accountId);
+        public abstract void getVideoCount(String articleId);
 
         /**
          * Here endId is a String, matching Model.getCollectList and collect/unCollect.
@@ -225,7 +225,7 @@ public interface HomeContract {
 
         public abstract void unFollow(int followingUserId);
 
-        public abstract void getVideoCount(String accountId);
+        public abstract void getVideoCount(String articleId);
 
         public abstract void sendComment(long productId, int productType, String reply, int recordId);
 
@@ -240,9 +240,9 @@ public interface HomeContract {
          */
         public abstract void addShopCart(int productId, int stock, String mAggregationId);
 
-        public abstract void getFollowers(int menuI);
+        public abstract void getFollowers(int userId);
 
-        public abstract void getRelativeGoods(long menuId);
+        public abstract void getRelativeGoods(long articleId);
     }
 
     /**
@@ -289,7 +289,7 @@ public interface HomeContract {
 
         public abstract Observable<HttpResult> unFollow(int followingUserId);
 
-        public abstract Observable<HttpResult> getVideoCount(String accountId);
+        public abstract Observable<HttpResult> getVideoCount(String articleId);
 
         public abstract Observable<HttpResult> getPraise(long recordId);
 
@@ -309,9 +309,9 @@ public interface HomeContract {
          */
         public abstract Observable<HttpResult<CoinsEntity>> sendComment(long productId, int productType, String reply, int recordId);
 
-        public abstract Observable<HttpResult<FollowListEntity>> getFollowers(int menuId);
+        public abstract Observable<HttpResult<FollowListEntity>> getFollowers(int userId);
 
-        public abstract Observable<HttpResult<List<RelationGoodEntity>>> getRelativeGoods(long menuId);
+        public abstract Observable<HttpResult<List<RelationGoodEntity>>> getRelativeGoods(long articleId);
 
         public abstract Observable<HttpResult<List<ShortUsedResult>>> getShortUsedListResult(long type);
 

@@ -295,8 +295,8 @@ public class DetailsPresenter extends HomeContract.DetailsPresenter {
      * Like getPraiseCount, this sends the request and ignores both the reply and any failure.
      */
     @Override
-    public void getVideoCount(String keyword) {
-        addSubscriber(mModel.getVideoCount(keyword), new BaseSubscriber<HttpResult>() {
+    public void getVideoCount(String articleId) {
+        addSubscriber(mModel.getVideoCount(articleId), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult v) {
                 //Nothing

@@ -50,11 +50,11 @@ public class HomeTabPresenter extends HomeContract.HomeTabPresenter {
     }
 
     /**
-     * goddId is passed straight through as the keyword. The reply and any failure are ignored.
+     * articleId is passed straight through and sent as article_id. The reply and any failure are ignored.
      */
     @Override
-    public void getVideoCount(String goddId) {
-        addSubscriber(mModel.getVideoCount(goddId), new BaseSubscriber<HttpResult>() {
+    public void getVideoCount(String articleId) {
+        addSubscriber(mModel.getVideoCount(articleId), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult v) {
                 //Nothing

@@ -257,12 +257,12 @@ public class SelectShopFragment extends BaseLazyFragment<HomeTabPresenter> imple
     }
 
     @Override
-    public void followSuccess(int user_id) {
+    public void followSuccess(int position) {
 
     }
 
     @Override
-    public void unFollowSuccess(int user_id) {
+    public void unFollowSuccess(int position) {
 
     }
 

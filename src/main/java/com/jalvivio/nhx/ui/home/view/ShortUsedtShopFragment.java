@@ -404,12 +404,12 @@ public class ShortUsedtShopFragment extends BaseLazyFragment<HomeTabPresenter> i
    }
 
    @Override
-   public void followSuccess(int o) {
+   public void followSuccess(int position) {
 
    }
 
    @Override
-   public void unFollowSuccess(int o) {
+   public void unFollowSuccess(int position) {
 
    }
 
