@@ -34,7 +34,7 @@ public interface GoodsContract {
         /**
          * Raw HttpResult with no payload type, so addCartSuccess carries no data.
          */
-        public abstract Observable<HttpResult> addShopCart(int goodsId, int number, String sku);
+        public abstract Observable<HttpResult> addShopCart(int goodsId, int amount, String from);
 
         public abstract Observable<HttpResult<GoodsListResult>> getRecommendList(int productId, String perPage, String page);
 
@@ -81,7 +81,7 @@ public interface GoodsContract {
          */
         public abstract void getCommentList(boolean isComments, int goodsId, int page);
 
-        public abstract void addShopCart(int goodsId, int number, String sku);
+        public abstract void addShopCart(int goodsId, int amount, String from);
 
         /**
          * Takes only goodsId, whereas Model.getRecommendList needs productId, perPage and page.

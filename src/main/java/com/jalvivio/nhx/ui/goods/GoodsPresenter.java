@@ -38,8 +38,8 @@ public class GoodsPresenter extends GoodsContract.Presenter {
     }
 
     @Override
-    public void addShopCart(int id,int amount,String bread_type) {
-        addSubscriber(mModel.addShopCart(id,amount,bread_type),
+    public void addShopCart(int id,int amount,String from) {
+        addSubscriber(mModel.addShopCart(id,amount,from),
                 new BaseSubscriber<HttpResult>() {
                     @Override
                     protected void onSuccess(HttpResult result) {

@@ -150,9 +150,9 @@ public class TopicDetailActivity extends BaseActivity {
     /**
      * Shows the loading overlay for the request and hides it on both success and failure.
      */
-    public void addShopCart(int goodsId, int num, String name) {
+    public void addShopCart(int goodsId, int amount, String from) {
         showBaseLoading(null);
-        addSubscriber(goodsModel.addShopCart(goodsId, num, name), new BaseSubscriber<HttpResult>() {
+        addSubscriber(goodsModel.addShopCart(goodsId, amount, from), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult result) {
                 hideBaseLoading();

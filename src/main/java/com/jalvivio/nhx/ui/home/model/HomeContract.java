@@ -238,7 +238,7 @@ public interface HomeContract {
         /**
          * productId is an int here, while the other product ids in this contract are long.
          */
-        public abstract void addShopCart(int productId, int stock, String mAggregationId);
+        public abstract void addShopCart(int productId, int amount, String from);
 
         public abstract void getFollowers(int userId);
 
@@ -299,7 +299,7 @@ public interface HomeContract {
 
         public abstract Observable<HttpResult<CollectListResult<Articles>>> getCollectList(final String endId, int page, int size);
 
-        public abstract Observable<HttpResult> addShopCart(int productId, int stock, String mAggregationId);
+        public abstract Observable<HttpResult> addShopCart(int productId, int amount, String from);
 
         public abstract Observable<HttpResult<ArticlesResult>> getArticleShowDetails(long id);
 

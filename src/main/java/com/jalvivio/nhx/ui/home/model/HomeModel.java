@@ -95,16 +95,16 @@ public class HomeModel extends HomeContract.Model {
     /**
      * 添加购物车
      * @param productId
-     * @param account
+     * @param amount
      * @return
      */
     @Override
-    public Observable<HttpResult> addShopCart(int productId, int account,String from) {
+    public Observable<HttpResult> addShopCart(int productId, int amount,String from) {
         // Capacity 3 matches the three keys put below. The productId argument goes out as
-        // "product" and the account argument as "amount".
+        // "product" and the amount argument as "amount".
         HashMap<String, Object> params = new HashMap<>(3);
         params.put("product", productId);
-        params.put("amount", account);
+        params.put("amount", amount);
         // from is put as given. HashMap accepts a null value, so a null from reaches createBody
         // unchanged.
         params.put("from", from);

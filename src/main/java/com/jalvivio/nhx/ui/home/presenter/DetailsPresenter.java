@@ -84,8 +84,8 @@ public class DetailsPresenter extends HomeContract.DetailsPresenter {
     }
 
     @Override
-    public void addShopCart(int goodsId, int num, String skuId) {
-        addSubscriber(mModel.addShopCart(goodsId, num, skuId), new BaseSubscriber<HttpResult>() {
+    public void addShopCart(int goodsId, int amount, String from) {
+        addSubscriber(mModel.addShopCart(goodsId, amount, from), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult v) {
                 getView().addCartSuccess();
