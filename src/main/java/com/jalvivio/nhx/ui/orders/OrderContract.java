@@ -48,13 +48,13 @@ public interface OrderContract {
          */
         public abstract Observable<HttpResult> nextBuy(String goods);
         public abstract Observable<HttpResult<GoodsResult<GoodsDetailsEntity>>> getGoodsDetails(int goodsId);
-        public abstract Observable<HttpResult> cancelOrder(long orderId, int id);
+        public abstract Observable<HttpResult> cancelOrder(long orderId, int reason);
         public abstract Observable<HttpResult<OrderDetailEntity>> confirmOrders(long orderId);
         public abstract Observable<HttpResult<ExpressStatusEntity>> getOrderExpress(long orderId);
-        public abstract Observable<HttpResult> deleteOrder(long orderId, int id);
+        public abstract Observable<HttpResult> deleteOrder(long orderId, int reason);
         public abstract Observable<HttpResult<OrderDetailEntity>> getOrderDetail(long orderId);
         public abstract Observable<HttpResult<CoinsEntity>> orderEvaluate(long orderId, String content, boolean
-                isAnonymous, String files);
+                isAnonymous, String photosJson);
         /**
          * Uploads several images in one multipart request.
          */
@@ -95,11 +95,11 @@ public interface OrderContract {
         public abstract void confirmOrders(long orderId);
         public abstract void getOrderExpress(long orderId);
         /**
-         * The int is the list index of the order and is passed through with the order id.
+         * The int is sent as the reason together with the order id.
          */
-        public abstract void deleteOrder(long orderId, int index);
+        public abstract void deleteOrder(long orderId, int reason);
         public abstract void getOrderDetail(long orderId);
-        public abstract void cancelOrder(long orderId, int index);
+        public abstract void cancelOrder(long orderId, int reason);
         public abstract void getGoodsDetails(int goodsId);
     }
 
@@ -110,7 +110,7 @@ public interface OrderContract {
     }
 
     abstract class OrderEvaluatePresenter extends BasePresenter<OrderEvaluateView, Model> {
-        public abstract void orderEvaluate(long orderId, String content, boolean b, String files);
+        public abstract void orderEvaluate(long orderId, String content, boolean isAnonymous, String photosJson);
     }
 
 }

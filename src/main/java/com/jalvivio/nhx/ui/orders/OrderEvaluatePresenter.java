@@ -31,9 +31,9 @@ public class OrderEvaluatePresenter extends OrderContract.OrderEvaluatePresenter
 
 
     @Override
-    public void orderEvaluate(long order, String review, boolean isAnonymous, String remark) {
+    public void orderEvaluate(long order, String review, boolean isAnonymous, String photosJson) {
         getView().showLoading(null);
-        addSubscriber(mModel.orderEvaluate(order, review, isAnonymous, remark),
+        addSubscriber(mModel.orderEvaluate(order, review, isAnonymous, photosJson),
                 new BaseSubscriber<HttpResult<CoinsEntity>>() {
                     @Override
                     protected void onSuccess(HttpResult<CoinsEntity> result) {
@@ -52,8 +52,8 @@ public class OrderEvaluatePresenter extends OrderContract.OrderEvaluatePresenter
     /**
      * Only the entity's id is sent as the order number.
      */
-    protected void getOrderEvaluate(OrderSubmitEntity entity, String review, boolean isAnonymous, String remark) {
-        orderEvaluate(entity.id, review, isAnonymous, remark);
+    protected void getOrderEvaluate(OrderSubmitEntity entity, String review, boolean isAnonymous, String photosJson) {
+        orderEvaluate(entity.id, review, isAnonymous, photosJson);
     }
 
     /**

@@ -87,14 +87,14 @@ public class OrderModel extends OrderContract.Model {
     }
 
     @Override
-    public Observable<HttpResult<CoinsEntity>> orderEvaluate(long order, String review, boolean isAnonymous, String remark) {
+    public Observable<HttpResult<CoinsEntity>> orderEvaluate(long order, String review, boolean isAnonymous, String photosJson) {
         HashMap<String, Object> map = new HashMap<>(1);
         map.put("order", order);
         // The flag is sent as 1 or 0 rather than as a boolean.
         map.put("is_anonymous", isAnonymous ? 1 : 0);
         map.put("review", review);
         // The uploaded photos' JSON list; empty when none were picked.
-        map.put("photos", remark);
+        map.put("photos", photosJson);
         OrderServices orderServices = RetrofitHelper.createApi(OrderServices.class);
         return orderServices.orderEvaluate(createBody(map));
     }
