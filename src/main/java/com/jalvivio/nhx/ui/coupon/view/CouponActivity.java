@@ -161,8 +161,8 @@ public class CouponActivity extends BaseMvpActivity {
      * True when a token is stored. Otherwise it opens LoginActivity and returns false.
      */
     private boolean checkLogin(){
-        boolean token = UserHelper.getToken(CouponActivity.this).isEmpty();
-        if (token){
+        boolean loggedOut = UserHelper.getToken(CouponActivity.this).isEmpty();
+        if (loggedOut){
             startActivity(LoginActivity.class);
             return false;
         }else {
