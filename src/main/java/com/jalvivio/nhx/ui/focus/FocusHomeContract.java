@@ -36,7 +36,7 @@ public interface FocusHomeContract {
 
     interface RecView extends BaseView {
 
-        void getRecSuccess(RecommendListEntity demoEntityList);
+        void getRecSuccess(RecommendListEntity result);
 
         void getRecFail();
 

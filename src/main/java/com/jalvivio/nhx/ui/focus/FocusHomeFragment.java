@@ -222,7 +222,7 @@ public class FocusHomeFragment extends BaseMvpFragment<FocusRecPresenter>
     }
 
     @Override
-    public void getRecSuccess(RecommendListEntity demoEntityList) {
+    public void getRecSuccess(RecommendListEntity result) {
 
     }
 

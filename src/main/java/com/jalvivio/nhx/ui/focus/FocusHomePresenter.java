@@ -19,8 +19,8 @@ public class FocusHomePresenter extends FocusHomeContract.Presenter {
     public void getArticle() {
         addSubscriber(mModel.getArticle(), new BaseSubscriber<HttpResult<FocusArticleEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<FocusArticleEntity> demoEntityList) {
-                getView().getArticleSuccess(demoEntityList.data.list);
+            protected void onSuccess(HttpResult<FocusArticleEntity> result) {
+                getView().getArticleSuccess(result.data.list);
             }
 
             @Override

@@ -19,8 +19,8 @@ public class FocusRecPresenter extends FocusHomeContract.RecPresenter {
     public void getRecommend() {
         addSubscriber(mModel.getRecommend(), new BaseSubscriber<HttpResult<RecommendListEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<RecommendListEntity> demoEntityList) {
-                getView().getRecSuccess(demoEntityList.data);
+            protected void onSuccess(HttpResult<RecommendListEntity> result) {
+                getView().getRecSuccess(result.data);
             }
 
             @Override
@@ -66,9 +66,9 @@ public class FocusRecPresenter extends FocusHomeContract.RecPresenter {
     public void getFollowers(int userId) {
         addSubscriber(mModel.getFollowers(userId), new BaseSubscriber<HttpResult<FollowListEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<FollowListEntity> demoEntityList) {
+            protected void onSuccess(HttpResult<FollowListEntity> result) {
                 // data is passed on without a null check.
-                getView().getFollowersSuccess(demoEntityList.data);
+                getView().getFollowersSuccess(result.data);
             }
 
             @Override

@@ -76,10 +76,10 @@ public class FollowFragment extends BaseMvpFragment<FocusRecPresenter>
     }
 
     @Override
-    public void getRecSuccess(RecommendListEntity demoEntityList) {
+    public void getRecSuccess(RecommendListEntity result) {
         if (adapter != null) {
-            adapter.replaceAll(demoEntityList.recommend);
-            recyclerView.loadSuccess(demoEntityList.recommend);
+            adapter.replaceAll(result.recommend);
+            recyclerView.loadSuccess(result.recommend);
         }
     }
 
