@@ -171,13 +171,13 @@ public class ChatListAdapter extends CommRecyclerAdapter<MessageContent> {
 
     /**
      * The listener is read at click time, so it may be set after rows are bound. The user id is
-     * passed as pageName.
+     * passed on to onChatClick.
      */
-    private void intentComPage(BaseAdapterHelper helper, int resId, String pageName) {
+    private void intentComPage(BaseAdapterHelper helper, int resId, String userId) {
         helper.setOnClickListener(resId, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listListener != null) listListener.onChatClick(pageName);
+                if (listListener != null) listListener.onChatClick(userId);
             }
         });
     }

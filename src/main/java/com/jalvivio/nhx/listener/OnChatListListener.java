@@ -1,8 +1,8 @@
 package com.jalvivio.nhx.listener;
 
 /**
- * Passes the group id as a string.
+ * Passes the user id as a string.
  */
 public interface OnChatListListener {
-    void onChatClick(String groupId);
+    void onChatClick(String userId);
 }

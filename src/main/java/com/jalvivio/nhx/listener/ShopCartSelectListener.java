@@ -3,12 +3,12 @@ package com.jalvivio.nhx.listener;
 import com.jalvivio.nhx.entity.ShopCartGoodEntity;
 
 /**
- * onGoodsNumChange passes the position and the maximum buy count.
+ * onGoodsNumChange passes the cart row id and the new amount.
  */
 public interface ShopCartSelectListener {
     void onGoodsSelect();
 
     void onGoodsRemove(ShopCartGoodEntity goodEntity);
 
-    void onGoodsNumChange(int goodsPos, int goodsMaxBuyNum);
+    void onGoodsNumChange(int cartGoodsId, int amount);
 }

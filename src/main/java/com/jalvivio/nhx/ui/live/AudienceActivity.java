@@ -216,8 +216,8 @@ public class AudienceActivity extends LiveRoomActivity<AudiencePresenter> implem
         // other value does nothing.
         actionFragment.showGoods(liveEntity.relation_goods, true, new LiveGoodsListener() {
             @Override
-            public void leftClick(LiveGoodsEntity entity, int position) {
-                mPresenter.addShopCart(entity.goods_id, position, "live", liveEntity.channel_id);
+            public void leftClick(LiveGoodsEntity entity, int amount) {
+                mPresenter.addShopCart(entity.goods_id, amount, "live", liveEntity.channel_id);
             }
 
             @Override
