@@ -127,9 +127,9 @@ public class LivePreviewActivity extends BaseActivity {
      * plan_time is in epoch seconds. On success only the content page refreshes, and it is null
      * for non-hosts.
      */
-    private void publishLive(long atc) {
+    private void publishLive(long planTime) {
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("plan_time", atc);
+        paramsMap.put("plan_time", planTime);
         addSubscriber(RetrofitHelper.createApi(LiveServices.class).livePublish(createBody(paramsMap)),
                 new BaseSubscriber<HttpResult>() {
                     @Override protected void onSuccess(HttpResult result) {
