@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
 
     private long exitTime = 0;
     private boolean showTokenError = false;
-    private List<IconEntity> temp;
+    private List<IconEntity> tabIcons;
     private boolean isAllCache = false;
 
     private LoginModel loginModel;
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // Must run before setIcon, because it fills temp and isAllCache.
+        // Must run before setIcon, because it fills tabIcons and isAllCache.
         checkIcon();
         loginModel = new LoginModel();
         vipModel = new VipModel();
@@ -149,31 +149,31 @@ public class MainActivity extends BaseActivity {
         // every select and unselect image is already in the disk cache. Otherwise built-in texts
         // and drawables are used. Index 0 to 3 means home, category, cart, mine. Any other index
         // sets the texts but no icons.
-        if (isAllCache && temp != null && temp.size() > 3) {
-            homeTv.setText(temp.get(0).title);
-            categoryTv.setText(temp.get(1).title);
-            cartTv.setText(temp.get(2).title);
-            mineTv.setText(temp.get(3).title);
+        if (isAllCache && tabIcons != null && tabIcons.size() > 3) {
+            homeTv.setText(tabIcons.get(0).title);
+            categoryTv.setText(tabIcons.get(1).title);
+            cartTv.setText(tabIcons.get(2).title);
+            mineTv.setText(tabIcons.get(3).title);
             if (index == 0) {
-                iconHomeImg.setImageURI(temp.get(0).icon_select);
-                iconCategoryImg.setImageURI(temp.get(1).icon_unselect);
-                iconCartImg.setImageURI(temp.get(2).icon_unselect);
-                iconMineImg.setImageURI(temp.get(3).icon_unselect);
+                iconHomeImg.setImageURI(tabIcons.get(0).icon_select);
+                iconCategoryImg.setImageURI(tabIcons.get(1).icon_unselect);
+                iconCartImg.setImageURI(tabIcons.get(2).icon_unselect);
+                iconMineImg.setImageURI(tabIcons.get(3).icon_unselect);
             } else if (index == 1) {
-                iconHomeImg.setImageURI(temp.get(0).icon_unselect);
-                iconCategoryImg.setImageURI(temp.get(1).icon_select);
-                iconCartImg.setImageURI(temp.get(2).icon_unselect);
-                iconMineImg.setImageURI(temp.get(3).icon_unselect);
+                iconHomeImg.setImageURI(tabIcons.get(0).icon_unselect);
+                iconCategoryImg.setImageURI(tabIcons.get(1).icon_select);
+                iconCartImg.setImageURI(tabIcons.get(2).icon_unselect);
+                iconMineImg.setImageURI(tabIcons.get(3).icon_unselect);
             } else if (index == 2) {
-                iconHomeImg.setImageURI(temp.get(0).icon_unselect);
-                iconCategoryImg.setImageURI(temp.get(1).icon_unselect);
-                iconCartImg.setImageURI(temp.get(2).icon_select);
-                iconMineImg.setImageURI(temp.get(3).icon_unselect);
+                iconHomeImg.setImageURI(tabIcons.get(0).icon_unselect);
+                iconCategoryImg.setImageURI(tabIcons.get(1).icon_unselect);
+                iconCartImg.setImageURI(tabIcons.get(2).icon_select);
+                iconMineImg.setImageURI(tabIcons.get(3).icon_unselect);
             } else if (index == 3) {
-                iconHomeImg.setImageURI(temp.get(0).icon_unselect);
-                iconCategoryImg.setImageURI(temp.get(1).icon_unselect);
-                iconCartImg.setImageURI(temp.get(2).icon_unselect);
-                iconMineImg.setImageURI(temp.get(3).icon_select);
+                iconHomeImg.setImageURI(tabIcons.get(0).icon_unselect);
+                iconCategoryImg.setImageURI(tabIcons.get(1).icon_unselect);
+                iconCartImg.setImageURI(tabIcons.get(2).icon_unselect);
+                iconMineImg.setImageURI(tabIcons.get(3).icon_select);
             }
         } else {
             homeTv.setText("首页");
@@ -258,11 +258,11 @@ public class MainActivity extends BaseActivity {
 
     //缓存tab的icon
     private void checkIcon() {
-        temp = IconDBManager.getInstance().getIconList(this);
-        if (temp != null && temp.size() > 3) {
+        tabIcons = IconDBManager.getInstance().getIconList(this);
+        if (tabIcons != null && tabIcons.size() > 3) {
             ImagePipeline imagePipeline = Fresco.getImagePipeline();
             boolean isAll = true;
-            for (IconEntity item : temp) {
+            for (IconEntity item : tabIcons) {
                 ImageRequest imageRequestI = ImageRequest.fromUri(item.icon_select);
                 // This is a synchronous disk lookup. A missing image is prefetched for a later
                 // launch, but isAllCache stays false for this run, so cached and uncached icons
