@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class IconDBManager extends BaseDbManager {
 
-    private static IconDBManager dbRxManager = null;
+    private static IconDBManager instance = null;
 
     /**
      * 构造函数
@@ -29,17 +29,17 @@ public class IconDBManager extends BaseDbManager {
     public static IconDBManager getInstance() {
         // The lock makes concurrent first calls share one instance.
         synchronized (IconDBManager.class) {
-            if (dbRxManager == null) {
-                dbRxManager = new IconDBManager();
+            if (instance == null) {
+                instance = new IconDBManager();
             }
         }
-        return dbRxManager;
+        return instance;
     }
 
     /**
      * 批量插入图标数据
      */
-    public void insertIconList(Context context,List<IconEntity> uidList) {
+    public void insertIconList(Context context,List<IconEntity> icons) {
         // Rebuilds the whole table by deleting and then inserting inside one transaction. Only
         // title and the two remote URLs are written, so local paths stored earlier go back to the
         // column default ''.
@@ -47,11 +47,11 @@ public class IconDBManager extends BaseDbManager {
         try {
             database.beginTransaction();
             database.delete("icon", null, null);
-            for (IconEntity uidb : uidList) {
+            for (IconEntity icon : icons) {
                 ContentValues values = new ContentValues();
-                values.put("title", uidb.title);
-                values.put("icon_select", uidb.icon_select);
-                values.put("icon_unselect", uidb.icon_unselect);
+                values.put("title", icon.title);
+                values.put("icon_select", icon.icon_select);
+                values.put("icon_unselect", icon.icon_unselect);
                 // title is the primary key, so if two entries share a title, replace keeps the
                 // later one.
                 database.replace("icon", null, values);
@@ -97,26 +97,26 @@ public class IconDBManager extends BaseDbManager {
     public List<IconEntity> getIconList(Context context) {
         SQLiteDatabase db = getReadDB(context);
         Cursor cursor = null;
-        List<IconEntity> idList = new ArrayList<IconEntity>();
+        List<IconEntity> icons = new ArrayList<IconEntity>();
         try {
             cursor = db.rawQuery(
                     "select title,icon_select,icon_unselect,icon_select_local,icon_unselect_local from icon", null);
             while (cursor.moveToNext()) {
-                IconEntity user = new IconEntity();
+                IconEntity icon = new IconEntity();
 
-                user.title = cursor.getString(cursor.getColumnIndex("title"));
-                user.icon_select = cursor.getString(cursor.getColumnIndex("icon_select"));
-                user.icon_unselect = cursor.getString(cursor.getColumnIndex("icon_unselect"));
+                icon.title = cursor.getString(cursor.getColumnIndex("title"));
+                icon.icon_select = cursor.getString(cursor.getColumnIndex("icon_select"));
+                icon.icon_unselect = cursor.getString(cursor.getColumnIndex("icon_unselect"));
                 // The local paths are '' until updateIconSelect or updateIconUnSelect sets them.
-                user.icon_select_local = cursor.getString(cursor.getColumnIndex("icon_select_local"));
-                user.icon_unselect_local = cursor.getString(cursor.getColumnIndex("icon_unselect_local"));
-                idList.add(user);
+                icon.icon_select_local = cursor.getString(cursor.getColumnIndex("icon_select_local"));
+                icon.icon_unselect_local = cursor.getString(cursor.getColumnIndex("icon_unselect_local"));
+                icons.add(icon);
             }
         } finally {
             closeCursor(cursor);
             closeDataBase(db);
         }
-        return idList;
+        return icons;
     }
 
     public void removeAll(Context context) {
