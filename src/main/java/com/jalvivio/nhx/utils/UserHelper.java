@@ -303,8 +303,8 @@ public class UserHelper {
         return getUserSp(context).getBoolean("isOpenPush", true);
     }
 
-    public static void setOpenPush(Context context, boolean temp_bindsucess){
-        getUserSp(context).edit().putBoolean("isOpenPush", temp_bindsucess).apply();
+    public static void setOpenPush(Context context, boolean open){
+        getUserSp(context).edit().putBoolean("isOpenPush", open).apply();
     }
 
 
