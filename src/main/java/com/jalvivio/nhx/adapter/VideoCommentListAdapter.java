@@ -33,7 +33,7 @@ public class VideoCommentListAdapter extends RecyclerView.Adapter {
     NewVideoActivity mActivity;
     private boolean isHide;
     private boolean isOpen;
-    private static final String TAG = "VideoCommentAdapter";
+    private static final String TAG = "VideoCommentListAdapter";
 
     /**
      * 隐藏和显示的回调

@@ -24,7 +24,7 @@ import java.util.List;
  * Review rows shown in NewWebViewActivity, using item_comment_layout.
  */
 public class WebViewCommentAdapter extends RecyclerView.Adapter {
-    private static final String TAG = "VideoCommentAdapter";
+    private static final String TAG = "WebViewCommentAdapter";
     NewWebViewActivity mActivity;
     List<Reviews> reviews;
 

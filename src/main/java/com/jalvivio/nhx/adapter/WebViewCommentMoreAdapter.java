@@ -25,7 +25,7 @@ import java.util.List;
  * the same item_comment_layout.
  */
 public class WebViewCommentMoreAdapter extends RecyclerView.Adapter {
-    private static final String TAG = "VideoCommentAdapter";
+    private static final String TAG = "WebViewCommentMoreAdapter";
     WebCommentDetailActivity mActivity;
     List<Reviews> reviews;
 
