@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class FamousBrandAdapter<T> extends RecyclerView.Adapter {
 
-    List<SelectionPurchasingGoodsEntity.Goods_info> categoryItem;
+    List<SelectionPurchasingGoodsEntity.Goods_info> goods;
     private final Context mContext;
     public OnItemClickListener itemClickListener;
 
@@ -56,9 +56,9 @@ public class FamousBrandAdapter<T> extends RecyclerView.Adapter {
 
     }
 
-    public FamousBrandAdapter(Context mContext, List<SelectionPurchasingGoodsEntity.Goods_info> categoryItem) {
+    public FamousBrandAdapter(Context mContext, List<SelectionPurchasingGoodsEntity.Goods_info> goods) {
         this.mContext = mContext;
-        this.categoryItem = categoryItem;
+        this.goods = goods;
     }
 
     @Override
@@ -76,12 +76,12 @@ public class FamousBrandAdapter<T> extends RecyclerView.Adapter {
         viewHolder.llayout_goods.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Every item needs a non-null photo. Name, image and prices are bound for every item; a
         // missing thumbnail URL clears the previous image.
-        viewHolder.tv_right_title.setText(categoryItem.get(position).name);
-        viewHolder.img_left.setImageURI(categoryItem.get(position).photo.thumb);
-        viewHolder.tv_price.setPrice(categoryItem.get(position).current_price);
-        viewHolder.tv_vip_price.setPrice(categoryItem.get(position).vip_price);
+        viewHolder.tv_right_title.setText(goods.get(position).name);
+        viewHolder.img_left.setImageURI(goods.get(position).photo.thumb);
+        viewHolder.tv_price.setPrice(goods.get(position).current_price);
+        viewHolder.tv_vip_price.setPrice(goods.get(position).vip_price);
         // An id of 0 gets no click listener, so no goods page opens for it.
-        if (categoryItem.get(position).id == 0) {
+        if (goods.get(position).id == 0) {
             viewHolder.llayout_goods.setOnClickListener(null);
             return;
         }
@@ -90,7 +90,7 @@ public class FamousBrandAdapter<T> extends RecyclerView.Adapter {
             public void onClick(View view) {
                 Bundle b = new Bundle();
                 // The goods page reads the id from the "good_id" extra.
-                b.putInt("good_id", categoryItem.get(position).id);
+                b.putInt("good_id", goods.get(position).id);
                 Intent intent = new Intent(mContext, GoodsHomeActivity.class);
                 intent.putExtras(b);
                 mContext.startActivity(intent);
@@ -100,8 +100,8 @@ public class FamousBrandAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        if (categoryItem.size() != 0) {
-            return categoryItem.size();
+        if (goods.size() != 0) {
+            return goods.size();
         } else {
             return 0;
         }
@@ -111,9 +111,9 @@ public class FamousBrandAdapter<T> extends RecyclerView.Adapter {
      * Positions at or past the end return null. The element is cast unchecked to T.
      */
     public T getItem(int position) {
-        if (position >= categoryItem.size()) {
+        if (position >= goods.size()) {
             return null;
         }
-        return (T) categoryItem.get(position);
+        return (T) goods.get(position);
     }
 }

@@ -26,14 +26,14 @@ import java.util.List;
 public class ShortUsedtSelectShopAdapter extends CommRecyclerAdapter<SearchResult> {
 
     private Context context;
-    List<SearchResult> categoryItem;
+    List<SearchResult> results;
     private int itemWidth;
 
 
     public ShortUsedtSelectShopAdapter(@NonNull Context context, List<SearchResult> list) {
         super(context);
         this.context = context;
-        this.categoryItem = list;
+        this.results = list;
         // A third of the screen width after 48dp is taken off, e.g. 1080px at density 3: (1080 -
         // 144) / 3 = 312px.
         itemWidth = (ViewUtil.getScreenWidth() - ViewUtil.dip2px(context,48)) /3;

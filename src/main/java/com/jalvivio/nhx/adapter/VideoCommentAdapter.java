@@ -29,12 +29,12 @@ public class VideoCommentAdapter extends RecyclerView.Adapter {
     private final static String TAG = "VideoCommentAdapter";
     private boolean isHide;
     private boolean isOpen;
-    List<Reviews> categoryItem;
+    List<Reviews> reviews;
     VideoActivity mActivity;
 
-    public VideoCommentAdapter(VideoActivity mActivity, List<Reviews> categoryItem) {
+    public VideoCommentAdapter(VideoActivity mActivity, List<Reviews> reviews) {
         this.mActivity = mActivity;
-        this.categoryItem = categoryItem;
+        this.reviews = reviews;
         DisplayMetrics dm = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
     }
@@ -57,11 +57,11 @@ public class VideoCommentAdapter extends RecyclerView.Adapter {
         smallholder.llayout_goods.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imgHeight));
         // Name, time and text are always bound. The avatar is set when non-null and cleared
         // otherwise, so a reused holder does not keep the previous review.
-        smallholder.tv_comment_name.setText(categoryItem.get(position).user_name);
-        smallholder.tv_comment_time.setText(categoryItem.get(position).review_time);
-        smallholder.tv_comment.setText(categoryItem.get(position).content);
-        if (categoryItem.get(position).avatar != null) {
-            smallholder.img_left.setImageURI(categoryItem.get(position).avatar);
+        smallholder.tv_comment_name.setText(reviews.get(position).user_name);
+        smallholder.tv_comment_time.setText(reviews.get(position).review_time);
+        smallholder.tv_comment.setText(reviews.get(position).content);
+        if (reviews.get(position).avatar != null) {
+            smallholder.img_left.setImageURI(reviews.get(position).avatar);
         } else {
             smallholder.img_left.setController(null);
         }
@@ -70,8 +70,8 @@ public class VideoCommentAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // categoryItem must be non-null.
-        return categoryItem.size();
+        // reviews must be non-null.
+        return reviews.size();
     }
 
     /**

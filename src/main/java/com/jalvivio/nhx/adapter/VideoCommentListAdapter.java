@@ -23,12 +23,12 @@ import java.util.List;
 
 /**
  * Adapter for the comment rows in NewVideoActivity. Each row is an IndexSmallholder bound from one
- * Reviews entry of categoryItem, by position.
+ * Reviews entry of the reviews list, by position.
  */
 public class VideoCommentListAdapter extends RecyclerView.Adapter {
 
 
-    List<Reviews> categoryItem;
+    List<Reviews> reviews;
 
     NewVideoActivity mActivity;
     private boolean isHide;
@@ -55,9 +55,9 @@ public class VideoCommentListAdapter extends RecyclerView.Adapter {
 
 
     public VideoCommentListAdapter(NewVideoActivity context, List<Reviews>
-            categoryItem) {
+            reviews) {
         mActivity = context;
-        this.categoryItem = categoryItem;
+        this.reviews = reviews;
         DisplayMetrics metrics = new DisplayMetrics();
         ((NewVideoActivity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
@@ -85,18 +85,18 @@ public class VideoCommentListAdapter extends RecyclerView.Adapter {
                 RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, itemHeight));
 
         // A null avatar clears whatever image the recycled holder already shows.
-        if (categoryItem.get(position).avatar != null) {
+        if (reviews.get(position).avatar != null) {
 
-            smallholder.img_left.setImageURI(categoryItem.get(position).avatar);
+            smallholder.img_left.setImageURI(reviews.get(position).avatar);
 
 
         } else {
             smallholder.img_left.setImageURI((Uri) null);
         }
 
-        smallholder.tv_comment_name.setText(categoryItem.get(position).user_name);
-        smallholder.tv_comment_time.setText(categoryItem.get(position).review_time);
-        smallholder.tv_comment.setText(categoryItem.get(position).content);
+        smallholder.tv_comment_name.setText(reviews.get(position).user_name);
+        smallholder.tv_comment_time.setText(reviews.get(position).review_time);
+        smallholder.tv_comment.setText(reviews.get(position).content);
 
     }
 
@@ -104,7 +104,7 @@ public class VideoCommentListAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Counts the list passed to the constructor, which is held by reference. Changes to it
         // show only after a notify call.
-        return categoryItem.size();
+        return reviews.size();
     }
 
 

@@ -30,7 +30,7 @@ import java.util.List;
 public class VideoFooterGoodsAdapter<T> extends RecyclerView.Adapter {
 
 
-    List<Products> categoryItem;
+    List<Products> goods;
 
     NewVideoActivity mActivity;
     public OnItemFooterClickListener itemClickListener;
@@ -45,9 +45,9 @@ public class VideoFooterGoodsAdapter<T> extends RecyclerView.Adapter {
 
 
     public VideoFooterGoodsAdapter(NewVideoActivity context, List<Products>
-            categoryItem) {
+            goods) {
         mActivity = context;
-        this.categoryItem = categoryItem;
+        this.goods = goods;
         DisplayMetrics metrics = new DisplayMetrics();
         ((NewVideoActivity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
@@ -69,7 +69,7 @@ public class VideoFooterGoodsAdapter<T> extends RecyclerView.Adapter {
      * from List.get. The cast to T is unchecked, so a wrong T fails only where the result is used.
      */
     public T getItem(int position) {
-        return position >= categoryItem.size() ? null : (T) categoryItem.get(position);
+        return position >= goods.size() ? null : (T) goods.get(position);
     }
 
     @Override
@@ -82,15 +82,15 @@ public class VideoFooterGoodsAdapter<T> extends RecyclerView.Adapter {
         int itemHeight = DisplayUtils.getScreenWidth(mActivity) * 12 / 16;
         smallholder.llayout_goods.setLayoutParams(new
                 RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, itemHeight));
-        if (categoryItem != null) {
-            smallholder.tv_right_title.setText(categoryItem.get(position).name);
-            smallholder.img_left.setImageURI(categoryItem.get(position).default_photo.thumb);
-            smallholder.tv_price.setPrice(categoryItem.get(position).current_price);
+        if (goods != null) {
+            smallholder.tv_right_title.setText(goods.get(position).name);
+            smallholder.img_left.setImageURI(goods.get(position).default_photo.thumb);
+            smallholder.tv_price.setPrice(goods.get(position).current_price);
 
         }
 
         // Only products with a nonzero id get click handlers here. A row with id 0 clears them.
-        if (categoryItem.get(position).id != 0) {
+        if (goods.get(position).id != 0) {
             smallholder.ll_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -109,7 +109,7 @@ public class VideoFooterGoodsAdapter<T> extends RecyclerView.Adapter {
                     Bundle bundle = new Bundle();
                     // The detail screen gets the product id under the "good_id" key. The id is
                     // read from the list when the tap happens.
-                    bundle.putInt("good_id", categoryItem.get(position).id);
+                    bundle.putInt("good_id", goods.get(position).id);
 
                     Intent intent = new Intent(mActivity, GoodsHomeActivity.class);
                     intent.putExtras(bundle);
@@ -124,7 +124,7 @@ public class VideoFooterGoodsAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return categoryItem.size();
+        return goods.size();
     }
 
 

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class VideoFooterSmallAdapter<T> extends RecyclerView.Adapter {
 
-    List<Products> categoryItem;
+    List<Products> goods;
 
     VideoActivity mActivity;
     public OnItemClickListener itemClickListener;
@@ -39,9 +39,9 @@ public class VideoFooterSmallAdapter<T> extends RecyclerView.Adapter {
 
 
     public VideoFooterSmallAdapter(VideoActivity context, List<Products>
-            categoryItem) {
+            goods) {
         mActivity = context;
-        this.categoryItem = categoryItem;
+        this.goods = goods;
         DisplayMetrics metrics = new DisplayMetrics();
         ((VideoActivity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
@@ -63,7 +63,7 @@ public class VideoFooterSmallAdapter<T> extends RecyclerView.Adapter {
      * only checked where the value is used.
      */
     public T getItem(int position) {
-        return position >= categoryItem.size() ? null : (T) categoryItem.get(position);
+        return position >= goods.size() ? null : (T) goods.get(position);
     }
 
     @Override
@@ -74,14 +74,14 @@ public class VideoFooterSmallAdapter<T> extends RecyclerView.Adapter {
         int itemHeight = DisplayUtils.getScreenWidth(mActivity) * 12 / 16;
         smallholder.llayout_goods.setLayoutParams(new
                 RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, itemHeight));
-        if (categoryItem != null) {
-            smallholder.tv_right_title.setText(categoryItem.get(position).name);
-            smallholder.img_left.setImageURI(categoryItem.get(position).default_photo.thumb);
-            smallholder.tv_price.setPrice(categoryItem.get(position).current_price);
+        if (goods != null) {
+            smallholder.tv_right_title.setText(goods.get(position).name);
+            smallholder.img_left.setImageURI(goods.get(position).default_photo.thumb);
+            smallholder.tv_price.setPrice(goods.get(position).current_price);
         }
 
         // Products with id 0 get no listeners from this bind, and a recycled row loses its old ones.
-        if (categoryItem.get(position).id != 0) {
+        if (goods.get(position).id != 0) {
             smallholder.tv_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -101,7 +101,7 @@ public class VideoFooterSmallAdapter<T> extends RecyclerView.Adapter {
                     Bundle bundle = new Bundle();
                     // GoodsHomeActivity is opened with the product id under "good_id". The id is
                     // read from the list at click time.
-                    bundle.putInt("good_id", categoryItem.get(position).id);
+                    bundle.putInt("good_id", goods.get(position).id);
 
                     Intent intent = new Intent(mActivity, GoodsHomeActivity.class);
                     intent.putExtras(bundle);
@@ -116,7 +116,7 @@ public class VideoFooterSmallAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return categoryItem.size();
+        return goods.size();
     }
 
 

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class VideoGoodsSmallAdapter<T> extends RecyclerView.Adapter implements View.OnClickListener {
     VideoActivity mActivity;
-    List<RelationGoodEntity> categoryItem;
+    List<RelationGoodEntity> goods;
     public OnItemClickListener itemClickListener;
     private MyClickListener mListener;
 
@@ -45,7 +45,7 @@ public class VideoGoodsSmallAdapter<T> extends RecyclerView.Adapter implements V
      */
     public VideoGoodsSmallAdapter(VideoActivity activity, List<RelationGoodEntity> list) {
         this.mActivity = activity;
-        this.categoryItem = list;
+        this.goods = list;
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -83,16 +83,16 @@ public class VideoGoodsSmallAdapter<T> extends RecyclerView.Adapter implements V
 
         // Name and price are set on every bind. The image is cleared when goods_img is null, so a
         // recycled holder never keeps what the earlier bound item showed.
-        smallHolder.tv_right_title.setText(categoryItem.get(position).goods_name);
-        smallHolder.tv_price.setPrice(categoryItem.get(position).shop_price);
-        if (categoryItem.get(position).goods_img != null) {
-            smallHolder.img_left.setImageURI(categoryItem.get(position).goods_img);
+        smallHolder.tv_right_title.setText(goods.get(position).goods_name);
+        smallHolder.tv_price.setPrice(goods.get(position).shop_price);
+        if (goods.get(position).goods_img != null) {
+            smallHolder.img_left.setImageURI(goods.get(position).goods_img);
         } else {
             smallHolder.img_left.setImageURI((Uri) null);
         }
         // Both click targets are reassigned in each branch, so a recycled holder never keeps the
         // other branch's handlers.
-        if (categoryItem.get(position).outside_goods == 0) {
+        if (goods.get(position).outside_goods == 0) {
             smallHolder.tv_add.setText(mActivity.getString(R.string.shop_cart_btn));
             smallHolder.tv_add.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -110,7 +110,7 @@ public class VideoGoodsSmallAdapter<T> extends RecyclerView.Adapter implements V
                     Bundle bundle = new Bundle();
                     // The id goes in a Bundle under "good_id". This is the same key VipAdapter
                     // uses when it opens GoodsHomeActivity.
-                    bundle.putInt("good_id", categoryItem.get(position).goods_id);
+                    bundle.putInt("good_id", goods.get(position).goods_id);
                     Intent intent = new Intent(mActivity, GoodsHomeActivity.class);
                     intent.putExtras(bundle);
                     mActivity.startActivity(intent);
@@ -120,7 +120,7 @@ public class VideoGoodsSmallAdapter<T> extends RecyclerView.Adapter implements V
             smallHolder.llayout_goods.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TaoBaoUtils.launchTaoBao(mActivity, categoryItem.get(position).link);
+                    TaoBaoUtils.launchTaoBao(mActivity, goods.get(position).link);
                 }
             });
             smallHolder.tv_add.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class VideoGoodsSmallAdapter<T> extends RecyclerView.Adapter implements V
                     // For outside goods the button launches only while itemClickListener is set,
                     // although that listener itself is not called.
                     if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
-                        TaoBaoUtils.launchTaoBao(mActivity, categoryItem.get(position).link);
+                        TaoBaoUtils.launchTaoBao(mActivity, goods.get(position).link);
                     }
                 }
             });
@@ -143,15 +143,15 @@ public class VideoGoodsSmallAdapter<T> extends RecyclerView.Adapter implements V
      */
     public T getItem(int position) {
 
-        if (position >= categoryItem.size()) {
+        if (position >= goods.size()) {
             return null;
         }
-        return (T) categoryItem.get(position);
+        return (T) goods.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return categoryItem.size();
+        return goods.size();
     }
 
 

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class VideoMoreGoodsAllAdapter<T> extends RecyclerView.Adapter {
     NewVideoActivity mActivity;
-    List<RelationGoodEntity> categoryItem;
+    List<RelationGoodEntity> goods;
     public OnItemClickListener itemClickListener;
 
     /**
@@ -42,7 +42,7 @@ public class VideoMoreGoodsAllAdapter<T> extends RecyclerView.Adapter {
      */
     public VideoMoreGoodsAllAdapter(NewVideoActivity activity, List<RelationGoodEntity> list) {
         this.mActivity = activity;
-        this.categoryItem = list;
+        this.goods = list;
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -76,14 +76,14 @@ public class VideoMoreGoodsAllAdapter<T> extends RecyclerView.Adapter {
 
         // Title and price are always set; the image is cleared when goods_img is null so a
         // reused holder does not show the previous item's picture.
-        smallHolder.tv_right_title.setText(categoryItem.get(position).goods_name);
-        smallHolder.tv_price.setPrice(categoryItem.get(position).shop_price);
-        if (categoryItem.get(position).goods_img != null) {
-            smallHolder.img_left.setImageURI(categoryItem.get(position).goods_img);
+        smallHolder.tv_right_title.setText(goods.get(position).goods_name);
+        smallHolder.tv_price.setPrice(goods.get(position).shop_price);
+        if (goods.get(position).goods_img != null) {
+            smallHolder.img_left.setImageURI(goods.get(position).goods_img);
         } else {
             smallHolder.img_left.setImageDrawable(null);
         }
-        if (categoryItem.get(position).outside_goods == 0) {
+        if (goods.get(position).outside_goods == 0) {
             smallHolder.tv_add.setText(mActivity.getString(R.string.shop_cart_btn));
             smallHolder.tv_add.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -100,7 +100,7 @@ public class VideoMoreGoodsAllAdapter<T> extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     // The goods id is passed under the "good_id" extra in a Bundle.
-                    bundle.putInt("good_id", categoryItem.get(position).goods_id);
+                    bundle.putInt("good_id", goods.get(position).goods_id);
                     Intent intent = new Intent(mActivity, GoodsHomeActivity.class);
                     intent.putExtras(bundle);
                     mActivity.startActivity(intent);
@@ -110,7 +110,7 @@ public class VideoMoreGoodsAllAdapter<T> extends RecyclerView.Adapter {
             smallHolder.llayout_goods.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TaoBaoUtils.launchTaoBao(mActivity, categoryItem.get(position).link);
+                    TaoBaoUtils.launchTaoBao(mActivity, goods.get(position).link);
                 }
             });
             smallHolder.tv_add.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class VideoMoreGoodsAllAdapter<T> extends RecyclerView.Adapter {
                     // The link opens only while itemClickListener is non-null, even though that
                     // listener is not called here.
                     if (itemClickListener != null && KeyboardUtils.isClickAllowed()) {
-                        TaoBaoUtils.launchTaoBao(mActivity, categoryItem.get(position).link);
+                        TaoBaoUtils.launchTaoBao(mActivity, goods.get(position).link);
                     }
                 }
             });
@@ -133,15 +133,15 @@ public class VideoMoreGoodsAllAdapter<T> extends RecyclerView.Adapter {
      */
     public T getItem(int position) {
 
-        if (position >= categoryItem.size()) {
+        if (position >= goods.size()) {
             return null;
         }
-        return (T) categoryItem.get(position);
+        return (T) goods.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return categoryItem.size();
+        return goods.size();
     }
 
 
