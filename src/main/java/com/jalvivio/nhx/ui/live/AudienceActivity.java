@@ -287,7 +287,7 @@ public class AudienceActivity extends LiveRoomActivity<AudiencePresenter> implem
                 rechargeEntry.price = String.valueOf(price);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("rechargeEntry", rechargeEntry);
-                bundle.putInt("flag", 202);
+                bundle.putInt("flag", PayMainActivity.FLAG_FROM_CHARGE);
                 startActivity(PayMainActivity.class, bundle);
             }
         });

@@ -124,7 +124,7 @@ public class OrderContentFragment extends BaseLazyFragment<OrderPresenter>
             public void onPayClick(OrderSubmitEntity orderEntity) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order", orderEntity);
-                bundle.putInt("flag", 201);
+                bundle.putInt("flag", PayMainActivity.FLAG_FROM_ORDER);
                 startActivity(PayMainActivity.class, bundle);
             }
         });

@@ -307,7 +307,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
         if(null != orderEntity) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("order", orderEntity);
-            bundle.putInt("flag", 201);
+            bundle.putInt("flag", PayMainActivity.FLAG_FROM_ORDER);
             startActivity(PayMainActivity.class, bundle);
             finish();
         }

@@ -237,7 +237,7 @@ public class OrderHomeActivity extends BaseMvpActivity<OrderPresenter>
     public void submitOrderSuccess(SubmitOrderResult result) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("order", result.order);
-        bundle.putInt("flag", 201);
+        bundle.putInt("flag", PayMainActivity.FLAG_FROM_ORDER);
         startActivity(PayMainActivity.class, bundle);
         finish();
     }

@@ -230,7 +230,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
                 rechargePayEntity.price = String.valueOf(price);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("rechargeEntry",rechargePayEntity);
-                bundle.putInt("flag", 202);
+                bundle.putInt("flag", PayMainActivity.FLAG_FROM_CHARGE);
                 startActivity(PayMainActivity.class, bundle);
             }
         });

@@ -138,7 +138,7 @@ public class VipBuyActivity extends BaseActivity {
         rechargePayEntity.price = price;
         Bundle bundle = new Bundle();
         bundle.putSerializable("rechargeEntry", rechargePayEntity);
-        bundle.putInt("flag", 203);
+        bundle.putInt("flag", PayMainActivity.FLAG_FROM_VIP);
         startActivity(PayMainActivity.class, bundle);
     }
 

@@ -212,7 +212,7 @@ public class OrderBannerActivity extends BaseMvpActivity<OrderPresenter>
     public void submitOrderSuccess(SubmitOrderResult result) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("order", result.order);
-        bundle.putInt("flag", 201);
+        bundle.putInt("flag", PayMainActivity.FLAG_FROM_ORDER);
         startActivity(PayMainActivity.class, bundle);
         // Finishing removes this screen, so going back from payment skips it.
         finish();
