@@ -65,19 +65,17 @@ public class CommRecyclerView extends LinearLayout {
         loadingLayout = SmartLoadingLayout.createDefaultLayout(getContext(), frameLayout);
 
 
-        // The numeric indices are positions in the generated Comm_RecyclerView array. Adding or
-        // reordering attributes there shifts them. Defaults are refresh and load-more on, 4
-        // columns, item type 1 and itemHeight 1.
+        // Defaults are refresh and load-more on, 4 columns, item type 1 and itemHeight 1.
         TypedArray typedArray = getContext().obtainStyledAttributes(set, R.styleable.Comm_RecyclerView);
-        enableRefresh = typedArray.getBoolean(4, true);
-        enableLoadMore = typedArray.getBoolean(3, true);
-        gridNum = typedArray.getInteger(5, 4);
-        itemType = typedArray.getInt(9, 1);
-        itemHeight = typedArray.getInt(8, 1);
-        shopTopLine = typedArray.getBoolean(7, true);
-        isGrayLine = typedArray.getBoolean(6, true);
-        String emptyDescription =typedArray.getString(0);
-        Drawable  emptyIcon  = typedArray.getDrawable(1);
+        enableRefresh = typedArray.getBoolean(R.styleable.Comm_RecyclerView_enable_refresh, true);
+        enableLoadMore = typedArray.getBoolean(R.styleable.Comm_RecyclerView_enable_load_more, true);
+        gridNum = typedArray.getInteger(R.styleable.Comm_RecyclerView_grid_num, 4);
+        itemType = typedArray.getInt(R.styleable.Comm_RecyclerView_item_type, 1);
+        itemHeight = typedArray.getInt(R.styleable.Comm_RecyclerView_item_height, 1);
+        shopTopLine = typedArray.getBoolean(R.styleable.Comm_RecyclerView_is_show_top_line, true);
+        isGrayLine = typedArray.getBoolean(R.styleable.Comm_RecyclerView_is_gray_line, true);
+        String emptyDescription =typedArray.getString(R.styleable.Comm_RecyclerView_empty_desc);
+        Drawable  emptyIcon  = typedArray.getDrawable(R.styleable.Comm_RecyclerView_empty_icon);
         loadingLayout.setEmptyDescription(emptyDescription);
         if (emptyIcon!=null){
             loadingLayout.replaceEmptyIcon(emptyIcon);

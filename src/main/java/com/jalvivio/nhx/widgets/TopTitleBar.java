@@ -19,31 +19,29 @@ public class TopTitleBar extends LinearLayout {
     public TopTitleBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.include_title, this, true);
-        // Attributes are read by position in the Top_title styleable array, so reordering its
-        // entries changes which value each index returns.
         TypedArray a = getContext().obtainStyledAttributes(attrs,
                 R.styleable.Top_title);
-        // Index 2 controls the back image. When it is absent it defaults to true, so the image
+        // show_back controls the back image. When it is absent it defaults to true, so the image
         // shows; false hides it.
-        boolean isShowLine = a.getBoolean(2,
+        boolean isShowLine = a.getBoolean(R.styleable.Top_title_show_back,
                 true);
         leftTv = (ImageView) findViewById(R.id.tv_back);
         if (!isShowLine) {
             leftTv.setVisibility(GONE);
         }
-        String rightTxt = a.getString(1);
+        String rightTxt = a.getString(R.styleable.Top_title_right_text);
         rightTv = (TextView) findViewById(R.id.tv_right);
         if (rightTxt != null) {
             rightTv.setText(rightTxt);
         }
-        String centerText = a.getString(3);
+        String centerText = a.getString(R.styleable.Top_title_title_text);
         TextView centerTv = (TextView) findViewById(R.id.include_tv);
         if (centerText != null) {
             centerTv.setText(centerText);
         }
         // -1 marks an absent image attribute. The right image's visibility is changed only when a
         // drawable is given.
-        int rightResId = a.getResourceId(0, -1);
+        int rightResId = a.getResourceId(R.styleable.Top_title_right_img, -1);
         rightImg = (ImageView) findViewById(R.id.img_right);
         if (rightResId != -1) {
             rightImg.setVisibility(VISIBLE);
