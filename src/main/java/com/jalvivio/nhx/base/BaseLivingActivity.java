@@ -20,6 +20,7 @@ import com.jalvivio.nhx.ui.login.LoginActivity;
 import com.jalvivio.nhx.utils.DisplayUtils;
 import com.jalvivio.nhx.utils.UserHelper;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
@@ -116,8 +117,7 @@ public abstract class BaseLivingActivity extends BaseActivity implements AGEvent
     }
 
     protected boolean isBroadcaster() {
-        // Client role 1 is treated as broadcaster.
-        return config().mClientRole == 1;
+        return config().mClientRole == Constants.CLIENT_ROLE_BROADCASTER;
     }
 
 
