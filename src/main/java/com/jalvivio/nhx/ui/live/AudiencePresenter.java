@@ -117,7 +117,7 @@ public class AudiencePresenter extends LiveRoomContract.AudiencePresenter {
             try {
                 List<GiftEntity> giftEntityList = gson.fromJson(giftListJson, new TypeToken<List<GiftEntity>>() {
                 }.getType());
-                ((LiveRoomContract.AudienceView)getView()).getGiftListSuccess(giftEntityList);
+                getView().getGiftListSuccess(giftEntityList);
             } catch (Exception e) {
 
             }
@@ -131,7 +131,7 @@ public class AudiencePresenter extends LiveRoomContract.AudiencePresenter {
                 // non-null whenever result is.
                 if (result != null && result.data.gift_list != null&& result.data.gift_list.size() > 0) {
                     PrefStore.getInstance().cacheList(gson.toJson(result.data.gift_list));
-                    ((LiveRoomContract.AudienceView)getView()).getGiftListSuccess(result.data.gift_list);
+                    getView().getGiftListSuccess(result.data.gift_list);
                 }
             }
 
