@@ -114,7 +114,7 @@ public class LiveContentCollectFragment extends BaseLazyFragment implements OnIt
     @Override
     public void onItemClick(int pos) {
         if (adapter != null) {
-            LiveRoomEntity item = (LiveRoomEntity) adapter.getItem(pos);
+            LiveRoomEntity item = adapter.getItem(pos);
             getLiveInfo(item.resident_id);
         }
     }

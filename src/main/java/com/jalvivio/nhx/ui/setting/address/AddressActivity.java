@@ -87,7 +87,7 @@ public class AddressActivity extends BaseMvpActivity<AddressPresenter>
 		showToast(R.string.delete_success);
 		// The position must still match the adapter row here, so the row is read after the server
 		// delete but before any local removal.
-		AddressItem item = (AddressItem) adapter.getItem(position);
+		AddressItem item = adapter.getItem(position);
 		if (item.is_default) {
 			mPresenter.getAddress();//如果删除的是默认地址，则要再次更新地址列表
 		} else {
