@@ -285,7 +285,7 @@ public class SelectionPurchasingFragment extends BaseFragment implements Categor
                     }
                     // The page count rounds up: a total of 25 with size 10 gives 2, and the
                     // remainder raises it to 3.
-                    int total = (int) (t.data.paged.total / t.data.paged.size);
+                    int total = t.data.paged.total / t.data.paged.size;
                     if (t.data.paged.total % t.data.paged.size != 0) {
                         total++;
                     }
