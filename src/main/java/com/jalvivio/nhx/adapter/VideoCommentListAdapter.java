@@ -59,7 +59,7 @@ public class VideoCommentListAdapter extends RecyclerView.Adapter {
         mActivity = context;
         this.reviews = reviews;
         DisplayMetrics metrics = new DisplayMetrics();
-        ((NewVideoActivity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class VideoFooterGoodsAdapter<T> extends RecyclerView.Adapter {
         mActivity = context;
         this.goods = goods;
         DisplayMetrics metrics = new DisplayMetrics();
-        ((NewVideoActivity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
 
 

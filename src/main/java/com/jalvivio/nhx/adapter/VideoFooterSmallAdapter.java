@@ -43,7 +43,7 @@ public class VideoFooterSmallAdapter<T> extends RecyclerView.Adapter {
         mActivity = context;
         this.goods = goods;
         DisplayMetrics metrics = new DisplayMetrics();
-        ((VideoActivity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
 
 
