@@ -48,10 +48,10 @@ public class BannerAdapter extends CommRecyclerAdapter<PickItemEntry> {
         helper.setImageUri(R.id.img_left,item.goods_img);
         helper.setText(R.id.tv_right_title,item.name);
 
-        PriceTextView textView = (PriceTextView) helper.getView(R.id.tv_price);
+        PriceTextView textView = helper.getView(R.id.tv_price);
         textView.setPrice(item.shop_price);
 
-        AmountView amountView =  (AmountView) helper.getView(R.id.amount_view);
+        AmountView amountView =  helper.getView(R.id.amount_view);
         amountView.setAmount(item.amount);
 
         final AmountView finalAmountView = amountView;
@@ -77,7 +77,7 @@ public class BannerAdapter extends CommRecyclerAdapter<PickItemEntry> {
             }
         });
 
-        final CheckBox checkBox = (CheckBox) helper.getView(R.id.rb_top);
+        final CheckBox checkBox = helper.getView(R.id.rb_top);
         checkBox.setChecked(item.isSelect);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,7 +64,7 @@ public class CategoryRightAdapter extends CommRecyclerAdapter<GoodsCategoryEntit
 
         helper.setText(R.id.tv_category_right_name, item.name);
 
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycle_right);
+        RecyclerView recyclerView = helper.getView(R.id.recycle_right);
         // Every bind builds a new three-column grid and sub-adapter, filled with this item's
         // third-level categories.
         GridLayoutManager layoutManager = new GridLayoutManager(context,3);

@@ -117,7 +117,7 @@ public class ChatListAdapter extends CommRecyclerAdapter<MessageContent> {
 
                 // With no matching gift entry the icon is cleared, but the text is still set.
                 GiftEntity entity = findGiftEntityById(gift_id);
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_chat_gift_icon);
+                ImageView imageView = helper.getView(R.id.iv_chat_gift_icon);
                 if(entity != null) {
                     Glide.with(context)
                             .load(entity.image)

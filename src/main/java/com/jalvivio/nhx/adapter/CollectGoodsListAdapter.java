@@ -46,7 +46,7 @@ public class CollectGoodsListAdapter extends CommRecyclerAdapter<GoodsListEntity
         } else {
             helper.setImageUri(R.id.img_left, null);
         }
-        TextView tv = (TextView) helper.getView(R.id.tv_shop_price);
+        TextView tv = helper.getView(R.id.tv_shop_price);
         // setFlags replaces all paint flags and so drops anti-aliasing, which is turned back on
         // right after. The strike-through marks the original price beside the current one.
         tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -60,7 +60,7 @@ public class CollectGoodsListAdapter extends CommRecyclerAdapter<GoodsListEntity
             // Cleared explicitly so a reused row does not keep another supplier's name.
             helper.setText(R.id.tv_property, "");
         }
-        PriceTextView priceTV = (PriceTextView) helper.getView(R.id.tv_price);
+        PriceTextView priceTV = helper.getView(R.id.tv_price);
         priceTV.setPrice(item.current_price);
         helper.setOnClickListener(R.id.tv_add, new View.OnClickListener() {
             @Override

@@ -33,7 +33,7 @@ public class CommentsAdapter extends CommRecyclerAdapter<CommentEntity> {
         helper.setText(R.id.tv_content,item.content);
         // INVISIBLE hides the divider but keeps its space in the layout.
         helper.getView(R.id.line).setVisibility(View.INVISIBLE);
-        RatingBar evaluatebar = (RatingBar) helper.getView(R.id.rat_evaluate);
+        RatingBar evaluatebar = helper.getView(R.id.rat_evaluate);
         // star is used as raw progress, so its scale follows the RatingBar's own max and step
         // settings.
         evaluatebar.setProgress(item.star);

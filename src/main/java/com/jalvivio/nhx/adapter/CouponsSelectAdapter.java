@@ -32,7 +32,7 @@ public class CouponsSelectAdapter extends CommRecyclerAdapter<CouponsListEntity>
         // Reads every field through coupon_info, so each item must carry a non-null coupon_info.
         helper.setText(R.id.item_coupons_limit, item.coupon_info.min_amount == 0 ? "任意使用" : "满" + item.coupon_info.min_amount + "可用");
         helper.setText(R.id.item_coupons_expired, item.coupon_info.use_time_slot);
-        ImageView checkView = (ImageView) helper.getView(R.id.rb_checkbox);
+        ImageView checkView = helper.getView(R.id.rb_checkbox);
         checkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -117,7 +117,7 @@ public class FocusShopAdapter extends CommRecyclerAdapter<CategoryItem> {
     }
 
     private void handlerMultiImages(BaseAdapterHelper helper, CategoryItem item, int position) {
-        NineGridImageView nineGridImageView = (NineGridImageView) helper.getView(R.id.llayout_images);
+        NineGridImageView nineGridImageView = helper.getView(R.id.llayout_images);
         // A new adapter is attached on every bind before the images are set.
         NineImageAdapter nineImageAdapter=new NineImageAdapter();
         nineGridImageView.setAdapter(nineImageAdapter);

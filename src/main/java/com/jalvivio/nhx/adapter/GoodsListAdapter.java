@@ -36,7 +36,7 @@ public class GoodsListAdapter extends CommRecyclerAdapter<GoodsListEntity> {
         } else {
             helper.setImageUri(R.id.img_left, null);
         }
-        PriceTextView priceTextView = (PriceTextView) helper.getView(R.id.tv_vip_price);
+        PriceTextView priceTextView = helper.getView(R.id.tv_vip_price);
         priceTextView.setPrice(item.vip_price);
         helper.setText(R.id.tv_right_title, item.name);
         helper.setText(R.id.tv_sale_count, context.getString(R.string.total_sale_count, item.virtual_sales));
@@ -46,7 +46,7 @@ public class GoodsListAdapter extends CommRecyclerAdapter<GoodsListEntity> {
         } else {
             helper.setText(R.id.tv_property, "");
         }
-        PriceTextView priceView = (PriceTextView) helper.getView(R.id.tv_price);
+        PriceTextView priceView = helper.getView(R.id.tv_price);
         priceView.setPrice(item.current_price);
         helper.setOnClickListener(R.id.llayout_goods, new View.OnClickListener() {
             @Override

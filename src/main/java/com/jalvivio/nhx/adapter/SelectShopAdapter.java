@@ -106,7 +106,7 @@ public class SelectShopAdapter extends CommRecyclerAdapter<CategoryItem> {
         if (item.images != null && item.images.size() > 0) {
             helper.setImageUri(R.id.img_cover, item.images.get(0).url);
         }
-        final CheckedTextView actionViewComment = (CheckedTextView) helper.getView(R.id.action_view_comment);
+        final CheckedTextView actionViewComment = helper.getView(R.id.action_view_comment);
         helper.setOnClickListener(R.id.action_commont_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class SelectShopAdapter extends CommRecyclerAdapter<CategoryItem> {
 
     private void handlerMultiImages(BaseAdapterHelper helper, CategoryItem item, int position) {
 
-        NineGridImageView nineGrid = (NineGridImageView) helper.getView(R.id.llayout_images);
+        NineGridImageView nineGrid = helper.getView(R.id.llayout_images);
         nineGrid.setAdapter(new NineImageAdapter());
         nineGrid.setImagesData(item.images);
 
@@ -161,7 +161,7 @@ public class SelectShopAdapter extends CommRecyclerAdapter<CategoryItem> {
         if (item.images != null && item.images.size() > 0) {
             helper.setImageUri(R.id.img_content, item.images.get(0).url);
         }
-        final CheckedTextView actionViewComment = (CheckedTextView) helper.getView(R.id.action_view_comment);
+        final CheckedTextView actionViewComment = helper.getView(R.id.action_view_comment);
         helper.setOnClickListener(R.id.action_commont_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

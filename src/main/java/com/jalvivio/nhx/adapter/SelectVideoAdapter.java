@@ -84,7 +84,7 @@ public class SelectVideoAdapter extends CommRecyclerAdapter<CategoryItem> {
 
     private void handlerMultiImages(BaseAdapterHelper helper, CategoryItem item, int position) {
 
-        NineGridImageView nineGrid = (NineGridImageView) helper.getView(R.id.llayout_images);
+        NineGridImageView nineGrid = helper.getView(R.id.llayout_images);
         nineGrid.setAdapter(new NineImageAdapter());
         nineGrid.setImagesData(item.images);
 

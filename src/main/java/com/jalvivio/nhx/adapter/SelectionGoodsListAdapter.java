@@ -40,7 +40,7 @@ public class SelectionGoodsListAdapter extends CommRecyclerAdapter<SelectionGood
             helper.setImageUri(R.id.img_left, null);
         }
 
-        TextView textView = (TextView) helper.getView(R.id.tv_shop_price);
+        TextView textView = helper.getView(R.id.tv_shop_price);
         // setFlags replaces all paint flags, so anti-aliasing has to be turned back on after it.
         // price is shown struck through; current_price is the one set on PriceTextView.
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -54,7 +54,7 @@ public class SelectionGoodsListAdapter extends CommRecyclerAdapter<SelectionGood
             // Blank text, so a recycled row shows no earlier supplier.
             helper.setText(R.id.tv_property, "");
         }
-        PriceTextView priceTextView = (PriceTextView) helper.getView(R.id.tv_price);
+        PriceTextView priceTextView = helper.getView(R.id.tv_price);
         priceTextView.setPrice(item.current_price);
 
         helper.setOnClickListener(R.id.llayout_goods, new View.OnClickListener() {

@@ -67,7 +67,7 @@ public class TimeLineAdapter extends CommRecyclerAdapter<TimeLineList> {
         // is used with them.
         if (this.type == 0) {
             helper.setImageUri(R.id.iv_timeline_avatar, item.user_avatar);
-            NoScrollGridView gridView = (NoScrollGridView) helper.getView(R.id.sg_item_timeline);
+            NoScrollGridView gridView = helper.getView(R.id.sg_item_timeline);
             if (item.images != null && !item.images.isEmpty()) {
                 // A new image adapter is created on every bind.
                 final TimeLineImageAdapter adapter = new TimeLineImageAdapter(context);

@@ -53,7 +53,7 @@ public class VideoGoodsNormalAdapter extends CommRecyclerAdapter<RelationGoodEnt
             helper.setImageUri(R.id.img_left, null);
         }
 
-        TextView shopPriceView = (TextView) helper.getView(R.id.tv_shop_price);
+        TextView shopPriceView = helper.getView(R.id.tv_shop_price);
         // setFlags replaces every paint flag, anti-aliasing included, so the next line turns
         // anti-aliasing back on. shop_price is shown struck through.
         shopPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -59,7 +59,7 @@ public class VideoGoodsOneAdapter extends CommRecyclerAdapter<RelationGoodEntity
             helper.setImageUri(R.id.img_left, null);
         }
 
-        TextView shopPriceView = (TextView) helper.getView(R.id.tv_shop_price);
+        TextView shopPriceView = helper.getView(R.id.tv_shop_price);
         // setFlags overwrites all paint flags, which drops anti-aliasing, so it is re-enabled
         // next. The same shop_price also feeds tv_price below.
         shopPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
