@@ -272,8 +272,7 @@ public class SelectionPurchasingRecycleViewAdapter extends CommRecyclerAdapter<S
                 if (mBannerTopic != null) {
                     Intent topIntent = new Intent(mContext, TopicDetailActivity.class);
                     topIntent.putExtra("topic", mBannerTopic);
-                    Context context = mContext;
-                    context.startActivity(topIntent);
+                    mContext.startActivity(topIntent);
                 }
                 break;
         }

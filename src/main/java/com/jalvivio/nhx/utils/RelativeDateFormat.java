@@ -98,8 +98,7 @@ public class RelativeDateFormat {
      * createTime is in epoch milliseconds, as Date expects.
      */
     public static String getRelativeDate(long createTime) {
-        String relativeDate = RelativeDateFormat.format(new Date(createTime));
-        return relativeDate;
+        return RelativeDateFormat.format(new Date(createTime));
     }
 
 
@@ -107,7 +106,6 @@ public class RelativeDateFormat {
     public static String formatDate(long createTime, String formatStyle){
         // A new formatter each call, since SimpleDateFormat is not thread-safe and is not shared.
         SimpleDateFormat format = new SimpleDateFormat(formatStyle, Locale.getDefault());
-        String date = format.format(new Date(createTime));
-        return date;
+        return format.format(new Date(createTime));
     }
 }

@@ -78,8 +78,7 @@ public class TimeUtils {
     public static String getCurrentTime(){
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = sdf.format(date);
-        return dateStr;
+        return sdf.format(date);
 
     }
 

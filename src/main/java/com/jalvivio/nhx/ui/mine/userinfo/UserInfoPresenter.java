@@ -110,8 +110,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
         // The whole file becomes the part body. The part takes its file name from the path and its
         // field name from the data argument.
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData(data, file.getName(), requestBody);
-        return body;
+        return MultipartBody.Part.createFormData(data, file.getName(), requestBody);
     }
 
     public void createUpload(String path) {
