@@ -54,7 +54,6 @@ public class BannerAdapter extends CommRecyclerAdapter<PickItemEntry> {
         AmountView amountView =  helper.getView(R.id.amount_view);
         amountView.setAmount(item.amount);
 
-        final AmountView finalAmountView = amountView;
         amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
             public void onAmountChange(View view, int amount) {
@@ -70,7 +69,7 @@ public class BannerAdapter extends CommRecyclerAdapter<PickItemEntry> {
                 }
                 // Pushes the kept amount back to the view, so a rejected value is not left on
                 // screen.
-                finalAmountView.setAmount(item.amount);
+                amountView.setAmount(item.amount);
 
                 // Posted after every change, including rejected ones.
                 EventBus.getDefault().post(new BannerEvent());
