@@ -40,9 +40,9 @@ public class CategoryAdapter extends CommRecyclerAdapter<GoodsCategoryEntity> im
     public void onUpdate(BaseAdapterHelper helper,GoodsCategoryEntity item, int position) {
         helper.setText(R.id.tv_title,item.name);
 
-        FrescoImageView left_iv =  (FrescoImageView) helper.getView(R.id.item_category_left_iv);
-        FrescoImageView top_iv =  (FrescoImageView) helper.getView(R.id.item_category_top_iv);
-        FrescoImageView bottom_iv =  (FrescoImageView) helper.getView(R.id.item_category_bottom_iv);
+        FrescoImageView left_iv =  helper.getView(R.id.item_category_left_iv);
+        FrescoImageView top_iv =  helper.getView(R.id.item_category_top_iv);
+        FrescoImageView bottom_iv =  helper.getView(R.id.item_category_bottom_iv);
         //测量出左边的宽高
         LinearLayout.LayoutParams left_param = (LinearLayout.LayoutParams)left_iv.getLayoutParams();
         LinearLayout.LayoutParams top_param = (LinearLayout.LayoutParams)top_iv.getLayoutParams();
@@ -82,7 +82,7 @@ public class CategoryAdapter extends CommRecyclerAdapter<GoodsCategoryEntity> im
            left_iv.setTag(item);
            left_iv.setOnClickListener(this);
            left_iv.setImageURI(item.c_backimage.large);
-           left_param.width = (int)(widthScreen - top_param.width - hGap);
+           left_param.width = widthScreen - top_param.width - hGap;
            left_param.height = top_param.height + bottom_param.height + vGap;
            left_iv.setLayoutParams(left_param);
        }

@@ -37,7 +37,7 @@ public class CommentsAdapter extends CommRecyclerAdapter<CommentEntity> {
         // star is used as raw progress, so its scale follows the RatingBar's own max and step
         // settings.
         evaluatebar.setProgress(item.star);
-        NineGridImageView mNglView = (NineGridImageView) helper.getView(R.id.llayout_img);
+        NineGridImageView mNglView = helper.getView(R.id.llayout_img);
         // A fresh grid adapter is set on every bind, before the images are handed over.
         mNglView.setAdapter(new CommentImageAdapter());
         mNglView.setImagesData(item.image_url);

@@ -86,7 +86,7 @@ public class FocusShopAdapter extends CommRecyclerAdapter<CategoryItem> {
         if (item.images != null && item.images.size() > 0) {
             helper.setImageUri(R.id.img_cover, item.images.get(0).url);
         }
-        final CheckedTextView action_view_comment = (CheckedTextView) helper.getView(R.id.action_view_comment);
+        final CheckedTextView action_view_comment = helper.getView(R.id.action_view_comment);
         helper.setOnClickListener(R.id.action_commont_layout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

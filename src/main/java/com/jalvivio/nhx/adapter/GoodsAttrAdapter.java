@@ -33,7 +33,7 @@ public class GoodsAttrAdapter extends CommRecyclerAdapter<GoodsPropertyEntity> {
     @Override
     public void onUpdate(BaseAdapterHelper helper, final GoodsPropertyEntity item, int position) {
         helper.setText(R.id.tv_title, item.name);
-        flowLayout = (TagFlowLayout) helper.getView(R.id.flayout_attr);
+        flowLayout = helper.getView(R.id.flayout_attr);
         // Builds a new tag adapter on each bind from item.attrs, one tag per attribute.
         flowLayout.setAdapter(new TagAdapter<GoodsPropertyEntity.GoodsAttrs>(item.attrs) {
             @Override

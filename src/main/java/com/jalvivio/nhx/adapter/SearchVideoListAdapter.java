@@ -41,7 +41,7 @@ public class SearchVideoListAdapter extends CommRecyclerAdapter<SearchResult> {
         }
 
         // The like indicator is a CheckedTextView, set checked below.
-        CheckedTextView action_view_comment = (CheckedTextView) helper.getView(R.id.action_view_comment);
+        CheckedTextView action_view_comment = helper.getView(R.id.action_view_comment);
 
         helper.setOnClickListener(R.id.llayout_root, new View.OnClickListener() {
             @Override

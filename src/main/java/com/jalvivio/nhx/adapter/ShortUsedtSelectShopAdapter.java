@@ -138,7 +138,7 @@ public class ShortUsedtSelectShopAdapter extends CommRecyclerAdapter<SearchResul
     }
 
     private void handlerMultiImages(BaseAdapterHelper helper,SearchResult item,int position){
-        NineGridImageView llayout_images = (NineGridImageView) helper.getView(R.id.llayout_images);
+        NineGridImageView llayout_images = helper.getView(R.id.llayout_images);
         // A new adapter is attached on every bind.
         NineImageAdapter adapter = new NineImageAdapter();
         llayout_images.setAdapter(adapter);
