@@ -339,7 +339,7 @@ final class ShopRoutes {
             JsonArray attrs = new JsonArray();
             for (JsonObject a : Js.list(p.getAsJsonArray("attrs")))
                 attrs.add(Js.o("id", Js.i(a, "id"), "attr_name", Js.s(a, "attr_name"), "attr_price", Js.d(a, "attr_price"),
-                        "is_multiselect", false));
+                        "is_multiselect", 0));
             props.add(Js.o("id", Js.i(p, "id"), "name", Js.s(p, "name"), "attrs", attrs));
         }
         String desc = c.url("desc/" + Js.i(g, "id"));

@@ -33,7 +33,7 @@ public class GoodsPropertyEntity implements Serializable {
          */
 
         public int id;
-        public boolean is_multiselect;
+        public int is_multiselect;
         public String attr_name;
         public double attr_price;
     }
