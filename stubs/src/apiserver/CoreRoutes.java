@@ -224,7 +224,7 @@ final class CoreRoutes {
                 : f.format(new Date(Js.l(uc, "created_at") * 1000)) + "-" + f.format(new Date(Js.l(uc, "expired_time") * 1000));
         return Js.o("id", Js.i(t, "id"), "name", Js.s(t, "name"), "value", Js.s(t, "value"),
                 "min_amount", Js.d(t, "min_amount"), "expired_days", String.valueOf(Js.i(t, "expired_days")),
-                "use_time_slot", slot, "time_limit", 1);
+                "use_time_slot", slot, "time_limit", true);
     }
 
     /** A user's coupon as CouponsListEntity. */

@@ -33,5 +33,5 @@ public class CouponsInfoEntity implements Serializable {
     public String status;			//	string	优惠券状态，IN_USE,优惠券未被用户领取。, USE, 优惠券已经被用户领取，使用方式为可多次使用， SERIES_USE, 优惠券已经被用户领取， 使用方式为系列号使用时
     public String use_time_slot;		//	string	优惠券给用户使用时间，可以自定义
     public String expired_days;		//	string	优惠券给用户使用时间，相对于领取后的时间
-    public int time_limit;			//	是否时间限制，主要用户判断是否使用相对时间
+    public boolean time_limit;			//	是否时间限制，主要用户判断是否使用相对时间
 }
