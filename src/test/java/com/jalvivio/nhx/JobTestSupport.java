@@ -3,6 +3,7 @@ package com.jalvivio.nhx;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +97,28 @@ public abstract class JobTestSupport {
     /** Runs what is due on the main looper, and one frame's time so that layout passes run too. */
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** Runs the action with the app pointed at a loopback port where nothing listens, as on a network failure. */
+    protected void offline(Runnable action) {
+        String api = System.getProperty("nhx.api.url");
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("nhx.api.url", "http://127.0.0.1:" + closed.getLocalPort() + "/v2/");
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        try {
+            action.run();
+        } finally {
+            System.setProperty("nhx.api.url", api);
+        }
+    }
+
+    /** Brings the list to rest on its last row, where a paged list asks for its next page. */
+    protected void scrollToEnd(RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** The next activity the given one started, waiting for it. */

@@ -27,15 +27,22 @@ import static org.junit.Assert.assertTrue;
 /** The live hub (LivePreviewActivity): the anchor's room, announcement and past broadcasts; anyone's collects and history. */
 public class LiveHubTest extends LiveTestSupport {
 
-    /** The visible page's list row showing the text. */
-    private View row(LivePreviewActivity hub, String text) {
+    /** The visible page's list. */
+    private RecyclerView list(LivePreviewActivity hub) {
         ViewPager pager = hub.findViewById(R.id.vp_content);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             RecyclerView list = page.findViewById(R.id.recycler_content);
-            if (list == null || page.getLeft() != pager.getScrollX()) continue;
-            for (int j = 0; j < list.getChildCount(); j++) if (texts(list.getChildAt(j)).contains(text)) return list.getChildAt(j);
+            if (list != null && page.getLeft() == pager.getScrollX()) return list;
         }
+        return null;
+    }
+
+    /** The visible page's list row showing the text. */
+    private View row(LivePreviewActivity hub, String text) {
+        RecyclerView list = list(hub);
+        if (list != null)
+            for (int j = 0; j < list.getChildCount(); j++) if (texts(list.getChildAt(j)).contains(text)) return list.getChildAt(j);
         return null;
     }
 
@@ -72,6 +79,29 @@ public class LiveHubTest extends LiveTestSupport {
         Intent past = nextStarted(hub);
         assertEquals(BroadCastActivity.class.getName(), past.getComponent().getClassName());
         assertEquals("口红试色专场", ((LiveRoomEntity) past.getSerializableExtra("item")).title);
+    }
+
+    /** A page of past broadcasts that fails to load is asked for again when the list next comes to rest at its end. */
+    @Test
+    public void aFailedPageOfPastBroadcastsLoadsOnTheNextScroll() throws Exception {
+        Participant carol = new Participant("13800000003", "carol123");
+        for (int i = 0; i < 10; i++) { // ten more past broadcasts make the first page; the seed's come on the second
+            carol.api("ecapi.host.live.start", "{}");
+            carol.api("liveapi.live.end", "{\"channel_id\":\"201\"}");
+        }
+        login("13800000003", "carol123");
+        LivePreviewActivity hub = launch(LivePreviewActivity.class);
+        page(hub, 1, "换季护肤好物直播");
+        RecyclerView rows = list(hub);
+        int firstPage = rows.getAdapter().getItemCount();
+        offline(() -> {
+            scrollToEnd(rows);
+            waitUntil("the failure", () -> "网络错误".equals(latestToast()));
+        });
+        scrollToEnd(rows);
+        waitUntil("the second page", () -> rows.getAdapter().getItemCount() > firstPage);
+        scrollToEnd(rows);
+        assertNotNull(row(hub, "口红试色专场"));
     }
 
     @Test

@@ -94,6 +94,9 @@ public class LiveContentCollectFragment extends BaseLazyFragment implements OnIt
 
             @Override
             protected void onFail(String message) {
+                // The list is told the load ended, and the next load-more asks for the failed page again.
+                if (page > 1) page--;
+                recyclerView.refreshComplete();
                 showToast(message);
             }
         });

@@ -85,6 +85,9 @@ public class LiveContentRecordFragment extends BaseLazyFragment implements OnIte
 
             @Override
             protected void onFail(String message) {
+                // The list is told the load ended, and the next load-more asks for the failed page again.
+                if (page > 1) page--;
+                recyclerView.refreshComplete();
                 showToast(message);
             }
         });
