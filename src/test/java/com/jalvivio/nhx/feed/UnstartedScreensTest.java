@@ -20,6 +20,7 @@ import com.jalvivio.nhx.ui.home.view.SearchVideoActivity;
 import com.jalvivio.nhx.ui.home.view.SelectShopFragment;
 import com.jalvivio.nhx.ui.home.view.VideoActivity;
 import com.jalvivio.nhx.ui.home.view.VideoListActivity;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 import com.jalvivio.nhx.widgets.dialog.CommentPostDialog;
 
 import org.junit.Test;
@@ -47,12 +48,23 @@ public class UnstartedScreensTest extends FeedTestSupport {
         assertEquals(SearchVideoActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
 
+    /** Also: a comment sent there joins the comment list, with no second heading or list added. */
     @Test
     public void theOlderVideoScreenShowsAVideo() {
+        login("13800000002", "bob12345");
         CategoryItem item = null;
         for (CategoryItem c : new HomeModel().getCategoryList(2, 1).blockingFirst().data.list) if (c.id == 602) item = c;
         VideoActivity video = launch(VideoActivity.class, intent(VideoActivity.class).putExtra("item", item));
         waitUntil("the video and its comment", () -> shows(video, "纸尿裤尺码怎么挑") && shows(video, "按体重选码果然不勒了"));
+        CommRecyclerView sections = video.findViewById(R.id.recycler_video);
+        idle();
+        int headers = sections.getHeaderSize();
+
+        ((EditText) video.findViewById(R.id.write_comment_layout)).setText("M码刚刚好");
+        video.findViewById(R.id.action_send).performClick();
+        waitUntil("the new comment", () -> shows(video, "M码刚刚好"));
+        idle();
+        assertEquals(headers, sections.getHeaderSize());
     }
 
     @Test

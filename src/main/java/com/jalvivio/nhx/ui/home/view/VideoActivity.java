@@ -114,6 +114,8 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
     private CategoryItem categoryItem;
     //评论条数
     private TextView mCommentNum;
+    //评论列表
+    private MaxRecyclerView mCommentRecyclerview;
     private List<Reviews> mReviews;
     private List<RelationGoodEntity> mRelationGoodEntity;
     private List<Products> mProducts;
@@ -301,6 +303,18 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
      * 评价  包含评论条数
      */
     private void intAppraise(List<Reviews> list) {
+        // Once shown, a later fetch (after a comment is sent, or a pull) updates the heading and
+        // its comment list instead of adding them again.
+        if (mCommentNum != null) {
+            mLlMoreComment.setVisibility(list.size() == 0 ? View.GONE : View.VISIBLE);
+            if (mCommentRecyclerview == null) {
+                if (list.size() > 0) mHandler.sendEmptyMessage(2);
+            } else {
+                mCommentNum.setText(list.size() + "");
+                mCommentRecyclerview.setAdapter(new VideoCommentAdapter(this, list.size() > 3 ? list.subList(0, 3) : list));
+            }
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.item_video_goods_middle, null);
         TextView tvAppraise = (TextView) view.findViewById(R.id.tv_hint);
         mCommentNum = (TextView) view.findViewById(R.id.tv_comment_num);
@@ -340,6 +354,7 @@ public class VideoActivity extends BaseMvpActivity<DetailsPresenter> implements 
 
         View view = LayoutInflater.from(this).inflate(R.layout.item_video_goods_recycle_more, null);
         mMoreRecyclerview = (MaxRecyclerView) view.findViewById(R.id.more_recycler_view);
+        mCommentRecyclerview = mMoreRecyclerview;
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 1);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         manager.setSmoothScrollbarEnabled(false);
