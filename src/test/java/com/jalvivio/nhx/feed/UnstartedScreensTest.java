@@ -1,5 +1,9 @@
 package com.jalvivio.nhx.feed;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import android.content.Intent;
@@ -8,7 +12,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.entity.CategoryItem;
 import com.jalvivio.nhx.ui.goods.GoodsHomeActivity;
@@ -23,9 +30,11 @@ import com.jalvivio.nhx.ui.home.view.VideoListActivity;
 import com.jalvivio.nhx.widgets.CommRecyclerView;
 import com.jalvivio.nhx.widgets.dialog.CommentPostDialog;
 
+import apiserver.ApiServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +55,46 @@ public class UnstartedScreensTest extends FeedTestSupport {
         assertFalse(shows(list, "防晒霜要涂多少才够"));
         tap(list, R.id.tv_search);
         assertEquals(SearchVideoActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+    }
+
+    /** A page that fails to load is asked for again when the list next comes to rest at its end. */
+    @Test
+    @Config(qualifiers = "w400dp-h700dp") // a screen shorter than the first page
+    public void videoListLoadsAFailedPageOnTheNextScroll() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed-content.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray articles = seed.getAsJsonArray("articles");
+        JsonObject snacks = null;
+        for (JsonElement a : articles) if (a.getAsJsonObject().get("id").getAsInt() == 702) snacks = a.getAsJsonObject();
+        for (int i = 1; i <= 20; i++) { // with 702 and 705, 22 videos on 零食: a page of 20 and one of 2
+            JsonObject copy = snacks.deepCopy();
+            copy.addProperty("id", 900 + i);
+            copy.addProperty("title", "零食开箱第" + i + "期");
+            articles.add(copy);
+        }
+        Path file = Files.createTempFile("seed-content", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("nhx.seed.content", file.toString());
+        try {
+            server = ApiServer.start(0);
+        } finally {
+            System.clearProperty("nhx.seed.content");
+            Files.delete(file);
+        }
+        System.setProperty("nhx.api.url", server.baseUrl());
+
+        VideoListActivity list = launch(VideoListActivity.class, intent(VideoListActivity.class)
+                .putExtra("key", "零食").putExtra("category_id", "10003"));
+        RecyclerView rows = ((CommRecyclerView) list.findViewById(R.id.recycle_video_list)).recyclerView;
+        waitUntil("the first page", () -> rows.getAdapter().getItemCount() > 20);
+        int firstPage = rows.getAdapter().getItemCount();
+        offline(() -> {
+            scrollToEnd(rows);
+            waitUntil("the failed page to end its loading", () -> !shows(list, "正在加载..."));
+        });
+        scrollToEnd(rows);
+        waitUntil("the second page", () -> rows.getAdapter().getItemCount() == firstPage + 2);
     }
 
     /** Also: a comment sent there joins the comment list, with no second heading or list added. */

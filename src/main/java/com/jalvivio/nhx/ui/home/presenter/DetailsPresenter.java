@@ -286,7 +286,7 @@ public class DetailsPresenter extends HomeContract.DetailsPresenter {
 
             @Override
             protected void onFail(String msg) {
-                //Nothing
+                getView().showFail(msg);
             }
         });
     }

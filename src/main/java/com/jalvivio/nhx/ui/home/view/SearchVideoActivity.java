@@ -118,7 +118,10 @@ public class SearchVideoActivity extends BaseMvpActivity<DetailsPresenter> imple
 
     @Override
     public void showFail(String msg) {
-
+        // Only a failed search comes here: the list is told the load ended, and the next
+        // load-more asks for the failed page again.
+        if (currentPage > 1) currentPage--;
+        mRecycleVideoList.refreshComplete();
     }
 
     @Override

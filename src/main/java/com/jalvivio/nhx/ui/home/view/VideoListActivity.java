@@ -176,7 +176,10 @@ public class VideoListActivity extends BaseMvpActivity<DetailsPresenter> impleme
 
     @Override
     public void showFail(String message) {
-
+        // Only a failed search comes here: the list is told the load ended, and the next
+        // load-more asks for the failed page again.
+        if (currentPage > 1) currentPage--;
+        mRecycleVideoList.refreshComplete();
     }
 
     @Override
@@ -203,7 +206,7 @@ public class VideoListActivity extends BaseMvpActivity<DetailsPresenter> impleme
 
     @Override
     public void onLoadMore() {
-        // The page number is increased before the request and is not rolled back if the request
+        // The page number is increased before the request; showFail steps it back if the request
         // fails.
         currentPage++;
         mPresenter.getVideoSearchList(0, "video", key, 20, currentPage);
