@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalvivio.nhx.JobTestSupport;
 import com.jalvivio.nhx.ui.MainActivity;
 import com.jalvivio.nhx.ui.home.NewVideoActivity;
@@ -19,7 +23,14 @@ import com.jalvivio.nhx.ui.home.view.HomeFragment;
 
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+
+import apiserver.ApiServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +41,32 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "w400dp-h3000dp")
 abstract class FeedTestSupport extends JobTestSupport {
+
+    /** Restarts the server with twenty more videos on 零食 (copies of 702): with 702 and 705, a page of 20 and one of 2. */
+    protected void serveTwentyMoreSnackVideos() throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed-content.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray articles = seed.getAsJsonArray("articles");
+        JsonObject snacks = null;
+        for (JsonElement a : articles) if (a.getAsJsonObject().get("id").getAsInt() == 702) snacks = a.getAsJsonObject();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject copy = snacks.deepCopy();
+            copy.addProperty("id", 900 + i);
+            copy.addProperty("title", "零食开箱第" + i + "期");
+            articles.add(copy);
+        }
+        Path file = Files.createTempFile("seed-content", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("nhx.seed.content", file.toString());
+        try {
+            server = ApiServer.start(0);
+        } finally {
+            System.clearProperty("nhx.seed.content");
+            Files.delete(file);
+        }
+        System.setProperty("nhx.api.url", server.baseUrl());
+    }
 
     protected void tapText(Activity activity, String text) {
         tapText(activity.getWindow().getDecorView(), text);

@@ -2,8 +2,10 @@ package com.jalvivio.nhx.feed;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 
@@ -12,9 +14,11 @@ import com.jalvivio.nhx.ui.MainActivity;
 import com.jalvivio.nhx.ui.home.NewVideoActivity;
 import com.jalvivio.nhx.ui.home.model.HomeModel;
 import com.jalvivio.nhx.ui.home.view.SearchVideoActivity;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +54,27 @@ public class ShortVideoTest extends FeedTestSupport {
         tapText(search, "开箱：美妆惊喜福袋");
         NewVideoActivity video = launch(NewVideoActivity.class, nextStarted(search));
         waitUntil("the video's comment", () -> shows(video, "这个福袋值了"));
+    }
+
+    /** A page of results that fails to load is asked for again when the list next comes to rest at its end. */
+    @Test
+    @Config(qualifiers = "w400dp-h700dp") // a screen shorter than the first page
+    public void aFailedPageOfSearchResultsLoadsOnTheNextScroll() throws Exception {
+        serveTwentyMoreSnackVideos();
+        SearchVideoActivity search = launch(SearchVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchVideoActivity.class).putExtra("category_id", "10003"));
+        EditText input = search.findViewById(R.id.edt_search);
+        input.setText("零食");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rows = ((CommRecyclerView) search.findViewById(R.id.recycle_video_list)).recyclerView;
+        waitUntil("the first page", () -> rows.getAdapter().getItemCount() > 20);
+        int firstPage = rows.getAdapter().getItemCount();
+        offline(() -> {
+            scrollToEnd(rows);
+            waitUntil("the failed page to end its loading", () -> !shows(search, "正在加载..."));
+        });
+        scrollToEnd(rows);
+        waitUntil("the second page", () -> rows.getAdapter().getItemCount() == firstPage + 2);
     }
 
     /** A pull re-binds the rows: a like taken back (Alice's on 701) no longer shows, nor moves to another row. */

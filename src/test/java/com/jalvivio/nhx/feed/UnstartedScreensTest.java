@@ -1,9 +1,5 @@
 package com.jalvivio.nhx.feed;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import android.content.Intent;
@@ -12,10 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.entity.CategoryItem;
 import com.jalvivio.nhx.ui.goods.GoodsHomeActivity;
@@ -30,7 +23,6 @@ import com.jalvivio.nhx.ui.home.view.VideoListActivity;
 import com.jalvivio.nhx.widgets.CommRecyclerView;
 import com.jalvivio.nhx.widgets.dialog.CommentPostDialog;
 
-import apiserver.ApiServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,29 +53,7 @@ public class UnstartedScreensTest extends FeedTestSupport {
     @Test
     @Config(qualifiers = "w400dp-h700dp") // a screen shorter than the first page
     public void videoListLoadsAFailedPageOnTheNextScroll() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed-content.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray articles = seed.getAsJsonArray("articles");
-        JsonObject snacks = null;
-        for (JsonElement a : articles) if (a.getAsJsonObject().get("id").getAsInt() == 702) snacks = a.getAsJsonObject();
-        for (int i = 1; i <= 20; i++) { // with 702 and 705, 22 videos on 零食: a page of 20 and one of 2
-            JsonObject copy = snacks.deepCopy();
-            copy.addProperty("id", 900 + i);
-            copy.addProperty("title", "零食开箱第" + i + "期");
-            articles.add(copy);
-        }
-        Path file = Files.createTempFile("seed-content", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("nhx.seed.content", file.toString());
-        try {
-            server = ApiServer.start(0);
-        } finally {
-            System.clearProperty("nhx.seed.content");
-            Files.delete(file);
-        }
-        System.setProperty("nhx.api.url", server.baseUrl());
-
+        serveTwentyMoreSnackVideos();
         VideoListActivity list = launch(VideoListActivity.class, intent(VideoListActivity.class)
                 .putExtra("key", "零食").putExtra("category_id", "10003"));
         RecyclerView rows = ((CommRecyclerView) list.findViewById(R.id.recycle_video_list)).recyclerView;
