@@ -17,9 +17,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalvivio.nhx.JobTestSupport;
+import com.jalvivio.nhx.R;
 import com.jalvivio.nhx.ui.MainActivity;
 import com.jalvivio.nhx.ui.home.NewVideoActivity;
 import com.jalvivio.nhx.ui.home.view.HomeFragment;
+import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import org.robolectric.annotation.Config;
 
@@ -66,6 +68,19 @@ abstract class FeedTestSupport extends JobTestSupport {
             Files.delete(file);
         }
         System.setProperty("nhx.api.url", server.baseUrl());
+    }
+
+    /** With those videos listed in the screen's recycle_video_list, fails the second page offline, then loads it on the next scroll. */
+    protected void failedSecondPageLoadsOnTheNextScroll(Activity screen) {
+        RecyclerView rows = ((CommRecyclerView) screen.findViewById(R.id.recycle_video_list)).recyclerView;
+        waitUntil("the first page", () -> rows.getAdapter().getItemCount() > 20);
+        int firstPage = rows.getAdapter().getItemCount();
+        offline(() -> {
+            scrollToEnd(rows);
+            waitUntil("the failed page to end its loading", () -> !shows(screen, "正在加载..."));
+        });
+        scrollToEnd(rows);
+        waitUntil("the second page", () -> rows.getAdapter().getItemCount() == firstPage + 2);
     }
 
     protected void tapText(Activity activity, String text) {

@@ -2,7 +2,6 @@ package com.jalvivio.nhx.feed;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,7 +13,6 @@ import com.jalvivio.nhx.ui.MainActivity;
 import com.jalvivio.nhx.ui.home.NewVideoActivity;
 import com.jalvivio.nhx.ui.home.model.HomeModel;
 import com.jalvivio.nhx.ui.home.view.SearchVideoActivity;
-import com.jalvivio.nhx.widgets.CommRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,15 +64,7 @@ public class ShortVideoTest extends FeedTestSupport {
         EditText input = search.findViewById(R.id.edt_search);
         input.setText("零食");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView rows = ((CommRecyclerView) search.findViewById(R.id.recycle_video_list)).recyclerView;
-        waitUntil("the first page", () -> rows.getAdapter().getItemCount() > 20);
-        int firstPage = rows.getAdapter().getItemCount();
-        offline(() -> {
-            scrollToEnd(rows);
-            waitUntil("the failed page to end its loading", () -> !shows(search, "正在加载..."));
-        });
-        scrollToEnd(rows);
-        waitUntil("the second page", () -> rows.getAdapter().getItemCount() == firstPage + 2);
+        failedSecondPageLoadsOnTheNextScroll(search);
     }
 
     /** A pull re-binds the rows: a like taken back (Alice's on 701) no longer shows, nor moves to another row. */

@@ -56,15 +56,7 @@ public class UnstartedScreensTest extends FeedTestSupport {
         serveTwentyMoreSnackVideos();
         VideoListActivity list = launch(VideoListActivity.class, intent(VideoListActivity.class)
                 .putExtra("key", "零食").putExtra("category_id", "10003"));
-        RecyclerView rows = ((CommRecyclerView) list.findViewById(R.id.recycle_video_list)).recyclerView;
-        waitUntil("the first page", () -> rows.getAdapter().getItemCount() > 20);
-        int firstPage = rows.getAdapter().getItemCount();
-        offline(() -> {
-            scrollToEnd(rows);
-            waitUntil("the failed page to end its loading", () -> !shows(list, "正在加载..."));
-        });
-        scrollToEnd(rows);
-        waitUntil("the second page", () -> rows.getAdapter().getItemCount() == firstPage + 2);
+        failedSecondPageLoadsOnTheNextScroll(list);
     }
 
     /** Also: a comment sent there joins the comment list, with no second heading or list added. */
