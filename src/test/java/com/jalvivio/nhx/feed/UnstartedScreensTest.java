@@ -68,14 +68,14 @@ public class UnstartedScreensTest extends FeedTestSupport {
         VideoActivity video = launch(VideoActivity.class, intent(VideoActivity.class).putExtra("item", item));
         waitUntil("the video and its comment", () -> shows(video, "纸尿裤尺码怎么挑") && shows(video, "按体重选码果然不勒了"));
         CommRecyclerView sections = video.findViewById(R.id.recycler_video);
-        idle();
-        int headers = sections.getHeaderSize();
+        // title, related goods, review heading, comment list, footer title, footer goods
+        waitUntil("all six sections", () -> sections.getHeaderSize() == 6);
 
         ((EditText) video.findViewById(R.id.write_comment_layout)).setText("M码刚刚好");
         video.findViewById(R.id.action_send).performClick();
         waitUntil("the new comment", () -> shows(video, "M码刚刚好"));
         idle();
-        assertEquals(headers, sections.getHeaderSize());
+        assertEquals(6, sections.getHeaderSize());
     }
 
     @Test
